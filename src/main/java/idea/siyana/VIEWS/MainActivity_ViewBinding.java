@@ -1,0 +1,202 @@
+package idea.siyana.VIEWS;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import idea.siyana.R;
+
+/**
+ * Connects each bound field and click method of MainActivity to its view in source. Those fields
+ * are null until this constructor has run.
+ */
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * One field per view that gets a click listener, kept so unbind can remove that listener.
+   */
+  private View view2131624101;
+
+  private View view2131624102;
+
+  private View view2131624103;
+
+  private View view2131624104;
+
+  private View view2131624096;
+
+  private View view2131624093;
+
+  private View view2131624090;
+
+  private View view2131624098;
+
+  private View view2131624105;
+
+  private View view2131624106;
+
+  @UiThread
+  public MainActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws when the id is missing from source, so a layout lacking any of these
+    // views fails here, not at first use. The quoted text only appears in that error.
+    view = Utils.findRequiredView(source, R.id.layoutRoofing, "field 'layoutRoofing' and method 'layoutRoofing'");
+    target.layoutRoofing = Utils.castView(view, R.id.layoutRoofing, "field 'layoutRoofing'", RelativeLayout.class);
+    view2131624101 = view;
+    // The debouncing listener ignores a click that comes in while an earlier one is still being
+    // handled. This keeps a double tap from starting the activity twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.layoutRoofing();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layoutCeilling, "field 'layoutCeilling' and method 'layoutCeilling'");
+    target.layoutCeilling = Utils.castView(view, R.id.layoutCeilling, "field 'layoutCeilling'", RelativeLayout.class);
+    view2131624102 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.layoutCeilling();
+      }
+    });
+    // These field and method names differ from the id and must match the names in MainActivity
+    // exactly.
+    view = Utils.findRequiredView(source, R.id.layoutWalling, "field 'layouttRoofing' and method 'layoutalling'");
+    target.layouttRoofing = Utils.castView(view, R.id.layoutWalling, "field 'layouttRoofing'", RelativeLayout.class);
+    view2131624103 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.layoutalling();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layoutFlooring, "field 'layoutFlooring' and method 'layoutFlooring'");
+    target.layoutFlooring = Utils.castView(view, R.id.layoutFlooring, "field 'layoutFlooring'", RelativeLayout.class);
+    view2131624104 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.layoutFlooring();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.complains, "field 'layoutComplains' and method 'Complains'");
+    target.layoutComplains = Utils.castView(view, R.id.complains, "field 'layoutComplains'", LinearLayout.class);
+    view2131624096 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.Complains();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.quotation, "field 'layoutQuotations' and method 'Quotations'");
+    target.layoutQuotations = Utils.castView(view, R.id.quotation, "field 'layoutQuotations'", LinearLayout.class);
+    view2131624093 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.Quotations();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.showroom, "field 'layoutShowrooms' and method 'Showrooms'");
+    target.layoutShowrooms = Utils.castView(view, R.id.showroom, "field 'layoutShowrooms'", LinearLayout.class);
+    view2131624090 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.Showrooms();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.userAccount, "field 'layoutUserAccount' and method 'UserAccount'");
+    target.layoutUserAccount = Utils.castView(view, R.id.userAccount, "field 'layoutUserAccount'", LinearLayout.class);
+    view2131624098 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.UserAccount();
+      }
+    });
+    // The flipper has no click handler, so it is fetched by type and not kept for unbind.
+    target.slideViewFlipper = Utils.findRequiredViewAsType(source, R.id.mainViewFlipper, "field 'slideViewFlipper'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.imgBtnCall, "field 'imgBtnCall' and method 'call'");
+    target.imgBtnCall = Utils.castView(view, R.id.imgBtnCall, "field 'imgBtnCall'", ImageButton.class);
+    view2131624105 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.call();
+      }
+    });
+    // Both the call button and the call text run call().
+    view = Utils.findRequiredView(source, R.id.txtCall, "field 'txtCall' and method 'call'");
+    target.txtCall = Utils.castView(view, R.id.txtCall, "field 'txtCall'", TextView.class);
+    view2131624106 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.call();
+      }
+    });
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
+  }
+
+  /**
+   * Clears every bound field and click listener. Calling it a second time throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layoutRoofing = null;
+    target.layoutCeilling = null;
+    target.layouttRoofing = null;
+    target.layoutFlooring = null;
+    target.layoutComplains = null;
+    target.layoutQuotations = null;
+    target.layoutShowrooms = null;
+    target.layoutUserAccount = null;
+    target.slideViewFlipper = null;
+    target.imgBtnCall = null;
+    target.txtCall = null;
+    target.txtUserName = null;
+
+    // Removing the listeners stops the views from holding the activity through them.
+    view2131624101.setOnClickListener(null);
+    view2131624101 = null;
+    view2131624102.setOnClickListener(null);
+    view2131624102 = null;
+    view2131624103.setOnClickListener(null);
+    view2131624103 = null;
+    view2131624104.setOnClickListener(null);
+    view2131624104 = null;
+    view2131624096.setOnClickListener(null);
+    view2131624096 = null;
+    view2131624093.setOnClickListener(null);
+    view2131624093 = null;
+    view2131624090.setOnClickListener(null);
+    view2131624090 = null;
+    view2131624098.setOnClickListener(null);
+    view2131624098 = null;
+    view2131624105.setOnClickListener(null);
+    view2131624105 = null;
+    view2131624106.setOnClickListener(null);
+    view2131624106 = null;
+
+    // Nulled last so that a repeated unbind hits the check at the top.
+    this.target = null;
+  }
+}
