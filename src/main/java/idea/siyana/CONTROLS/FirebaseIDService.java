@@ -5,6 +5,12 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 public class FirebaseIDService extends FirebaseInstanceIdService {
     private static final String TAG = "koshi";
 
@@ -20,6 +26,10 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
     }
 
     private void sendRegistrationToServer(String refreshedToken) {
+        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
+        nameValuePairs.add(new BasicNameValuePair("token", refreshedToken));
+        String str = new ServerCall().ServerCall("http://api-server.example/api/token.php", nameValuePairs);
+        Log.d(TAG, "token sent " + str);
     }
 
 

@@ -1,0 +1,124 @@
+package idea.siyana.VIEWS;
+
+import static idea.siyana.TestSupport.backend;
+import static idea.siyana.TestSupport.context;
+import static idea.siyana.TestSupport.dialogTitled;
+import static idea.siyana.TestSupport.dialogWithView;
+import static idea.siyana.TestSupport.newMobile;
+import static idea.siyana.TestSupport.registerCustomer;
+import static idea.siyana.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import idea.siyana.CONTROLS.SharedPref;
+import idea.siyana.R;
+import idea.siyana.SplashActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    static final String DEVICE = "356938035643809";
+
+    @Before
+    public void setUp() {
+        backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        shadowOf(context().getSystemService(TelephonyManager.class)).setDeviceId(DEVICE);
+    }
+
+    static Login login(String mobile, String status) {
+        Intent intent = new Intent().putExtra("mobile", mobile).putExtra("status", status);
+        return Robolectric.buildActivity(Login.class, intent).setup().get();
+    }
+
+    private Intent tap(Login login, android.view.View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void aKnownCustomerOnTheirDeviceIsSavedAndWelcomedByFirstName() {
+        String mobile = newMobile();
+        String id = registerCustomer(mobile, DEVICE).getUserId();
+        Login login = login(mobile, "splash");
+        waitFor(() -> login.btnExistCus.isEnabled());
+
+        assertEquals("NIMAL", login.btnExistCus.getText().toString());
+        assertFalse(login.btnNewCus.isEnabled());
+        assertEquals(id, new SharedPref().RetriveCustomer(login).getUserId());
+        assertEquals(id, new SharedPref().getSharedUserId(login, "uId"));
+        assertEquals(MainActivity.class.getName(), tap(login, login.btnExistCus).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownNumberIsOfferedRegistration() {
+        String mobile = newMobile();
+        Login login = login(mobile, "splash");
+        waitFor(() -> login.btnNewCus.isEnabled());
+
+        assertFalse(login.btnExistCus.isEnabled());
+        Intent intent = tap(login, login.btnNewCus);
+        assertEquals(UserRegistration.class.getName(), intent.getComponent().getClassName());
+        assertEquals(DEVICE, intent.getStringExtra("IME"));
+        assertEquals(mobile, intent.getStringExtra("MOBILE"));
+    }
+
+    private void answerNic(Login login, String nic) {
+        waitFor(() -> dialogWithView(R.id.editTextNIC) != null);
+        Dialog dialog = dialogWithView(R.id.editTextNIC);
+        ((EditText) dialog.findViewById(R.id.editTextNIC)).setText(nic);
+        dialog.findViewById(R.id.btnCheck).performClick();
+    }
+
+    @Test
+    public void aKnownNumberOnAnotherDeviceMustGiveItsOwnersNic() {
+        String mobile = newMobile();
+        registerCustomer(mobile, "another-device");
+
+        Login wrong = login(mobile, "splash");
+        answerNic(wrong, "000000000V");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return wrong.isFinishing();
+        });
+        assertNotNull(dialogTitled("SECURITY ALERT"));
+        assertEquals(SplashActivity.class.getName(), shadowOf(wrong).getNextStartedActivity().getComponent().getClassName());
+
+        Login right = login(mobile, "splash");
+        answerNic(right, "851234567v");
+        waitFor(() -> right.btnExistCus.isEnabled());
+        assertEquals("NIMAL", right.btnExistCus.getText().toString());
+    }
+
+    @Test
+    public void aNewerStoreVersionPromptsAnUpdateAndTheSliderImagesAreKept() {
+        backend().storeVersion = "2.0";
+        try {
+            Login login = login(newMobile(), "splash");
+            waitFor(() -> dialogTitled("Update Version") != null && login.loadArray(login).size() == 3);
+            assertEquals(Arrays.asList("http://api-server.example/mobi/app/slide1.png",
+                    "http://api-server.example/mobi/app/slide2.png", "http://api-server.example/mobi/app/slide3.png"),
+                    login.loadArray(login));
+        } finally {
+            backend().storeVersion = "1.0";
+        }
+    }
+}

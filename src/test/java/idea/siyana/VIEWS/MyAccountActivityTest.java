@@ -1,0 +1,93 @@
+package idea.siyana.VIEWS;
+
+import static idea.siyana.TestSupport.backend;
+import static idea.siyana.TestSupport.context;
+import static idea.siyana.TestSupport.newMobile;
+import static idea.siyana.TestSupport.registerCustomer;
+import static idea.siyana.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import idea.siyana.CONTROLS.SharedPref;
+import idea.siyana.MODELS.Customer;
+import idea.siyana.R;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountActivityTest {
+    private Customer customer;
+
+    @Before
+    public void setUp() {
+        backend();
+        customer = registerCustomer(newMobile(), LoginTest.DEVICE);
+        new SharedPref().SaveCustomer(customer, context());
+    }
+
+    static MyAccountActivity open(Intent intent) {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
+        waitFor(() -> account.viewPager.getAdapter() != null && account.findViewById(R.id.txtFName) != null);
+        return account;
+    }
+
+    private static void click(MyAccountActivity account, int id) {
+        account.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheCustomerAndItsTabsWithTheDetailsLockedUntilEdit() {
+        MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
+
+        assertEquals("NIMAL PERERA", account.txtName.getText().toString());
+        assertEquals(customer.getCusMobile1(), account.txtMobile.getText().toString());
+        assertEquals(2, account.tabHost.getTabCount());
+        assertEquals("Track Orders", account.tabHost.getTabAt(0).getText().toString());
+        assertEquals("Update User", account.tabHost.getTabAt(1).getText().toString());
+
+        EditText firstName = (EditText) account.findViewById(R.id.txtFName);
+        assertEquals("NIMAL", firstName.getText().toString());
+        assertFalse(firstName.isEnabled());
+        click(account, R.id.btnEdit);
+        assertTrue(firstName.isEnabled());
+
+        click(account, R.id.imgBtnBACK);
+        assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void updateUserSendsTheEditedFieldsAndShowsTheServersAnswer() {
+        MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
+        click(account, R.id.btnEdit);
+        ((EditText) account.findViewById(R.id.txtFName)).setText("SUNIL");
+        ((EditText) account.findViewById(R.id.txtAddresCity)).setText("GALLE");
+        click(account, R.id.btnUpdate);
+
+        waitFor(() -> "User details updated".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> user = null;
+        synchronized (backend().users) {
+            for (Map<String, String> u : backend().users) {
+                if (customer.getUserId().equals(u.get("id"))) {
+                    user = u;
+                }
+            }
+        }
+        assertEquals("SUNIL", user.get("first_name"));
+        assertEquals("GALLE", user.get("address3"));
+        assertFalse(account.findViewById(R.id.txtFName).isEnabled());
+    }
+}

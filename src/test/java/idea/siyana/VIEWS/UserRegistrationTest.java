@@ -1,0 +1,98 @@
+package idea.siyana.VIEWS;
+
+import static idea.siyana.TestSupport.dialogTitled;
+import static idea.siyana.TestSupport.newMobile;
+import static idea.siyana.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Adapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserRegistrationTest {
+
+    @Before
+    public void setUp() {
+        new LoginTest().setUp();
+    }
+
+    static List<Object> items(Adapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items;
+    }
+
+    private UserRegistration open(String mobile) {
+        Intent intent = new Intent().putExtra("IME", LoginTest.DEVICE).putExtra("MOBILE", mobile);
+        UserRegistration registration = Robolectric.buildActivity(UserRegistration.class, intent).setup().get();
+        waitFor(() -> registration.spinnerCusDistrict.getAdapter() != null);
+        return registration;
+    }
+
+    private void signUp(UserRegistration registration, String nic, String email, String mobile) {
+        registration.edittextCusFName.setText("Kamal");
+        registration.edittextCusLName.setText("Silva");
+        registration.edittextNIC.setText(nic);
+        registration.edittextCusAddressNo.setText("4");
+        registration.edittextCusAddressStreet.setText("Lake Road");
+        registration.edittextCusAddressCity.setText("Kandy");
+        registration.edittextCusEmail.setText(email);
+        registration.edittextCusMobile1.setText(mobile);
+        registration.btnSignUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadsItsChoicesRefusesBadFormsThenRegistersAndReturnsToLogin() {
+        String mobile = newMobile();
+        UserRegistration registration = open(mobile);
+        assertEquals(mobile, registration.edittextCusMobile1.getText().toString());
+        assertEquals(Arrays.asList("District", "Colombo", "Kandy", "Galle", "Jaffna"),
+                items(registration.spinnerCusDistrict.getAdapter()));
+        assertEquals(Arrays.asList("Customer", "Contractor", "Architect"), items(registration.spinnerUsertype.getAdapter()));
+
+        signUp(registration, "901234567V", "kamal@mail.example", mobile);
+        assertEquals("Complete all fields to continue!!", ShadowToast.getTextOfLatestToast());
+
+        registration.spinnerCusDistrict.setSelection(2);
+        waitFor(() -> registration.spinnerNearestShow.getAdapter() != null);
+        assertEquals(Arrays.asList("Showroom", "Kandy City", "Peradeniya"), items(registration.spinnerNearestShow.getAdapter()));
+        registration.spinnerNearestShow.setSelection(1);
+        waitFor(() -> "Kandy City".equals(registration.cusNearestShow));
+
+        signUp(registration, "901234567V", "kamal-at-mail", mobile);
+        assertEquals("Invalid email address", ShadowToast.getTextOfLatestToast());
+        signUp(registration, "901234567V", "kamal@mail.example", "07123");
+        assertEquals("Invalid phone no", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogTitled("Registraion Success"));
+
+        signUp(registration, "901234567V", "kamal@mail.example", mobile);
+        waitFor(() -> dialogTitled("Registraion Success") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent back = shadowOf(registration).getNextStartedActivity();
+        assertEquals(Login.class.getName(), back.getComponent().getClassName());
+        assertEquals(mobile, back.getStringExtra("mobile"));
+        assertEquals("new", back.getStringExtra("status"));
+
+        Login login = Robolectric.buildActivity(Login.class, back).setup().get();
+        waitFor(() -> login.btnExistCus.isEnabled());
+        assertEquals("KAMAL", login.btnExistCus.getText().toString());
+    }
+}
