@@ -82,8 +82,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
      */
     ArrayList<LatLng> all_showroomsList = new ArrayList<LatLng>();
     /**
-     * Starts with the "City" entry. Also receives each district name the first time that district
-     * appears, so it mixes showroom and district names.
+     * Starts with the "City" entry.
      */
     ArrayList<String> all_showroomsName = new ArrayList<String>();
 
@@ -323,7 +322,6 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                     if (!districtNoList.contains(district)) {
                         districtNoList.add(district);
                         districtNameList.add(jo1.getString("sr_distname"));
-                        all_showroomsName.add(jo1.getString("sr_distname"));
                     }
                 }
                 Log.d(TAG, "Array List_Sidtrict no" + districtNoList.size());

@@ -182,7 +182,7 @@ public class UserRegistration extends Activity {
             edittextNIC.setText("");
             edittextNIC.setHintTextColor(getResources().getColor(R.color.red));
             edittextNIC.setSelection(0);
-            Toast.makeText(getApplicationContext(), "Invalid phone no", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Invalid NIC no", Toast.LENGTH_SHORT).show();
         }
         else
         cusNIC = edittextNIC.getText().toString( );

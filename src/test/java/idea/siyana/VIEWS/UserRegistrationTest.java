@@ -4,7 +4,9 @@ import static idea.siyana.TestSupport.dialogTitled;
 import static idea.siyana.TestSupport.newMobile;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,5 +96,16 @@ public class UserRegistrationTest {
         Login login = Robolectric.buildActivity(Login.class, back).setup().get();
         waitFor(() -> login.btnExistCus.isEnabled());
         assertEquals("KAMAL", login.btnExistCus.getText().toString());
+    }
+
+    @Test
+    public void aNicThatIsNotTenCharactersLongIsRefusedWithItsOwnMessage() {
+        String mobile = newMobile();
+        UserRegistration registration = open(mobile);
+        signUp(registration, "90123456V", "kamal@mail.example", mobile);
+
+        assertTrue(ShadowToast.showedToast("Invalid NIC no"));
+        assertFalse(ShadowToast.showedToast("Invalid phone no"));
+        assertEquals("", registration.edittextNIC.getText().toString());
     }
 }
