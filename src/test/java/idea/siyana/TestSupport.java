@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.Adapter;
 
 import backend.BackendServer;
 
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers shared by the tests: the backend replacement, waiting for AsyncTasks, a customer. */
 public final class TestSupport {
+    /** The device id of the phone the tests run the app on. */
+    public static final String DEVICE = "356938035643809";
     private static int nextNumber = 10000000;
 
     private TestSupport() {
@@ -36,6 +40,21 @@ public final class TestSupport {
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the app read the phone's device id, as Login and registration do. */
+    public static void onDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        shadowOf(context().getSystemService(TelephonyManager.class)).setDeviceId(DEVICE);
+    }
+
+    /** What an adapter offers, in order. */
+    public static List<Object> items(Adapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items;
     }
 
     /**

@@ -1,10 +1,11 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.DEVICE;
 import static idea.siyana.TestSupport.backend;
-import static idea.siyana.TestSupport.context;
 import static idea.siyana.TestSupport.dialogTitled;
 import static idea.siyana.TestSupport.dialogWithView;
 import static idea.siyana.TestSupport.newMobile;
+import static idea.siyana.TestSupport.onDevice;
 import static idea.siyana.TestSupport.registerCustomer;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import idea.siyana.CONTROLS.SharedPref;
@@ -30,20 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    static final String DEVICE = "356938035643809";
-
     @Before
     public void setUp() {
         backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        shadowOf(context().getSystemService(TelephonyManager.class)).setDeviceId(DEVICE);
+        onDevice();
     }
 
-    static Login login(String mobile, String status) {
+    private static Login login(String mobile, String status) {
         Intent intent = new Intent().putExtra("mobile", mobile).putExtra("status", status);
         return Robolectric.buildActivity(Login.class, intent).setup().get();
     }

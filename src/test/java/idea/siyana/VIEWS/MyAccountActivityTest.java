@@ -1,5 +1,6 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.DEVICE;
 import static idea.siyana.TestSupport.backend;
 import static idea.siyana.TestSupport.context;
 import static idea.siyana.TestSupport.newMobile;
@@ -34,7 +35,7 @@ public class MyAccountActivityTest {
     @Before
     public void setUp() {
         backend();
-        customer = registerCustomer(newMobile(), LoginTest.DEVICE);
+        customer = registerCustomer(newMobile(), DEVICE);
         new SharedPref().SaveCustomer(customer, context());
     }
 

@@ -1,9 +1,11 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.DEVICE;
 import static idea.siyana.TestSupport.backend;
 import static idea.siyana.TestSupport.context;
 import static idea.siyana.TestSupport.dialogTitled;
 import static idea.siyana.TestSupport.dialogWithView;
+import static idea.siyana.TestSupport.items;
 import static idea.siyana.TestSupport.newMobile;
 import static idea.siyana.TestSupport.registerCustomer;
 import static idea.siyana.TestSupport.waitFor;
@@ -40,7 +42,7 @@ public class QuotationFlowTest {
     @Before
     public void setUp() {
         backend();
-        new SharedPref().SaveCustomer(registerCustomer(newMobile(), LoginTest.DEVICE), context());
+        new SharedPref().SaveCustomer(registerCustomer(newMobile(), DEVICE), context());
     }
 
     private Sub_Quotation openRoofing() {
@@ -72,11 +74,11 @@ public class QuotationFlowTest {
     public void listsACategorysProductsAndAddsPricedItemsThatARowCanDelete() {
         Sub_Quotation screen = openRoofing();
         assertEquals(Arrays.asList("Select Product", "Roofing Sheet", "Clay Roof Tile"),
-                UserRegistrationTest.items(screen.spinner_productType.getAdapter()));
+                items(screen.spinner_productType.getAdapter()));
 
         add(screen, 1, 1, "2");
-        assertEquals(Arrays.asList("Select color", "Red", "Green"), UserRegistrationTest.items(screen.spinner_productColor.getAdapter()));
-        assertEquals(Arrays.asList("Select size", "8 ft", "10 ft", "12 ft"), UserRegistrationTest.items(screen.spinner_productSize.getAdapter()));
+        assertEquals(Arrays.asList("Select color", "Red", "Green"), items(screen.spinner_productColor.getAdapter()));
+        assertEquals(Arrays.asList("Select size", "8 ft", "10 ft", "12 ft"), items(screen.spinner_productSize.getAdapter()));
         assertEquals(1, screen.quotationList.getAdapter().getCount());
         View row = screen.quotationList.getAdapter().getView(0, null, screen.quotationList);
         assertEquals("Roofing Sheet", text(row, R.id.txtp_name));

@@ -1,7 +1,9 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.DEVICE;
 import static idea.siyana.TestSupport.backend;
 import static idea.siyana.TestSupport.context;
+import static idea.siyana.TestSupport.items;
 import static idea.siyana.TestSupport.newMobile;
 import static idea.siyana.TestSupport.registerCustomer;
 import static idea.siyana.TestSupport.waitFor;
@@ -58,14 +60,14 @@ public class ShowroomsTest {
 
         assertEquals(SHOWROOMS.size(), screen.gMap.getMarkers().size());
         assertEquals(Arrays.asList("Districts", "Colombo", "Kandy", "Galle", "Jaffna"),
-                UserRegistrationTest.items(screen.spinner_district.getAdapter()));
-        List<Object> offered = UserRegistrationTest.items(screen.spinner_showrooms.getAdapter());
+                items(screen.spinner_district.getAdapter()));
+        List<Object> offered = items(screen.spinner_showrooms.getAdapter());
         assertEquals("City", offered.get(0));
         assertEquals(SHOWROOMS, offered.subList(1, offered.size()));
 
         screen.spinner_district.setSelection(2);
         waitFor(() -> screen.spinner_showrooms.getAdapter().getCount() == 3);
-        assertEquals(Arrays.asList("City", "Kandy City", "Peradeniya"), UserRegistrationTest.items(screen.spinner_showrooms.getAdapter()));
+        assertEquals(Arrays.asList("City", "Kandy City", "Peradeniya"), items(screen.spinner_showrooms.getAdapter()));
         assertEquals(Arrays.asList(new LatLng(7.2906, 80.6337), new LatLng(7.2690, 80.5940)), positions(screen.gMap.getMarkers()));
 
         screen.spinner_showrooms.setSelection(2);
@@ -77,7 +79,7 @@ public class ShowroomsTest {
 
     @Test
     public void aSuggestedShowroomIsSentFromWhereTheCustomerStands() {
-        Customer customer = registerCustomer(newMobile(), LoginTest.DEVICE);
+        Customer customer = registerCustomer(newMobile(), DEVICE);
         new SharedPref().SaveCustomer(customer, context());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -1,7 +1,11 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.DEVICE;
+import static idea.siyana.TestSupport.backend;
 import static idea.siyana.TestSupport.dialogTitled;
+import static idea.siyana.TestSupport.items;
 import static idea.siyana.TestSupport.newMobile;
+import static idea.siyana.TestSupport.onDevice;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,12 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Adapter;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,19 +31,12 @@ public class UserRegistrationTest {
 
     @Before
     public void setUp() {
-        new LoginTest().setUp();
-    }
-
-    static List<Object> items(Adapter adapter) {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            items.add(adapter.getItem(i));
-        }
-        return items;
+        backend();
+        onDevice();
     }
 
     private UserRegistration open(String mobile) {
-        Intent intent = new Intent().putExtra("IME", LoginTest.DEVICE).putExtra("MOBILE", mobile);
+        Intent intent = new Intent().putExtra("IME", DEVICE).putExtra("MOBILE", mobile);
         UserRegistration registration = Robolectric.buildActivity(UserRegistration.class, intent).setup().get();
         waitFor(() -> registration.spinnerCusDistrict.getAdapter() != null);
         return registration;

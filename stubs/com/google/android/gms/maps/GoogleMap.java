@@ -16,7 +16,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
-    private boolean myLocationEnabled;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -36,12 +35,8 @@ public final class GoogleMap {
         cameraPosition = update.applyTo(cameraPosition);
     }
 
+    /** The stand-in shows no location dot. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public CameraPosition getCameraPosition() {

@@ -1,14 +1,8 @@
 package com.google.android.gms.maps;
 
-/** Stand-in for Google Maps' UiSettings: it keeps what it is told. */
+/** Stand-in for Google Maps' UiSettings: the stand-in map draws no controls. */
 public final class UiSettings {
-    private boolean zoomControlsEnabled;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }
