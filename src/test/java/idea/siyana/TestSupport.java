@@ -3,10 +3,13 @@ package idea.siyana;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.Adapter;
 
 import backend.BackendServer;
@@ -77,6 +80,16 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the view and runs the main looper, so that the tap's debouncing ends; returns the
+     * screen the tap started, or null.
+     */
+    public static Intent tap(Activity activity, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The last dialog shown with this title, or null. */

@@ -7,6 +7,7 @@ import static idea.siyana.TestSupport.dialogWithView;
 import static idea.siyana.TestSupport.newMobile;
 import static idea.siyana.TestSupport.onDevice;
 import static idea.siyana.TestSupport.registerCustomer;
+import static idea.siyana.TestSupport.tap;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,12 +43,6 @@ public class LoginTest {
     private static Login login(String mobile, String status) {
         Intent intent = new Intent().putExtra("mobile", mobile).putExtra("status", status);
         return Robolectric.buildActivity(Login.class, intent).setup().get();
-    }
-
-    private Intent tap(Login login, android.view.View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package idea.siyana.VIEWS;
 
+import static idea.siyana.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +37,6 @@ public class MainActivityTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private Intent tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     @Test
     public void greetsTheSavedCustomerAndItsTilesOpenTheirScreens() {
         assertEquals("NIMAL !!!", home.txtUserName.getText().toString());
@@ -49,19 +44,19 @@ public class MainActivityTest {
         Object[][] categories = {{home.layoutRoofing, "roofing", "Roofing"}, {home.layoutCeilling, "ceiling", "Ceiling"},
                 {home.layouttRoofing, "walling", "Walling"}, {home.layoutFlooring, "flooring", "Flooring"}};
         for (Object[] category : categories) {
-            Intent intent = tap((View) category[0]);
+            Intent intent = tap(home, (View) category[0]);
             assertEquals(Products.class.getName(), intent.getComponent().getClassName());
             assertEquals("http://store.example/mobi/" + category[1] + ".php", intent.getStringExtra("url"));
             assertEquals(category[2], intent.getStringExtra("type"));
         }
-        assertEquals(Quotations.class.getName(), tap(home.layoutQuotations).getComponent().getClassName());
-        assertEquals(Showrooms.class.getName(), tap(home.layoutShowrooms).getComponent().getClassName());
-        Intent account = tap(home.layoutUserAccount);
+        assertEquals(Quotations.class.getName(), tap(home, home.layoutQuotations).getComponent().getClassName());
+        assertEquals(Showrooms.class.getName(), tap(home, home.layoutShowrooms).getComponent().getClassName());
+        Intent account = tap(home, home.layoutUserAccount);
         assertEquals(MyAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("main", account.getStringExtra("intent"));
-        assertEquals(Complains.class.getName(), tap(home.layoutComplains).getComponent().getClassName());
+        assertEquals(Complains.class.getName(), tap(home, home.layoutComplains).getComponent().getClassName());
 
-        Intent call = tap(home.imgBtnCall);
+        Intent call = tap(home, home.imgBtnCall);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+10000000000", call.getDataString());
     }
@@ -79,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void productsShowsItsTypeAndLoadsItsUrl() {
-        Intent intent = tap(home.layoutFlooring);
+        Intent intent = tap(home, home.layoutFlooring);
         Products products = Robolectric.buildActivity(Products.class, intent).setup().get();
 
         assertEquals("Flooring", products.txtType.getText().toString());

@@ -5,14 +5,13 @@ import static idea.siyana.TestSupport.backend;
 import static idea.siyana.TestSupport.context;
 import static idea.siyana.TestSupport.newMobile;
 import static idea.siyana.TestSupport.registerCustomer;
+import static idea.siyana.TestSupport.tap;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import idea.siyana.CONTROLS.SharedPref;
@@ -45,11 +44,6 @@ public class MyAccountActivityTest {
         return account;
     }
 
-    private static void click(MyAccountActivity account, int id) {
-        account.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheCustomerAndItsTabsWithTheDetailsLockedUntilEdit() {
         MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
@@ -63,20 +57,20 @@ public class MyAccountActivityTest {
         EditText firstName = (EditText) account.findViewById(R.id.txtFName);
         assertEquals("NIMAL", firstName.getText().toString());
         assertFalse(firstName.isEnabled());
-        click(account, R.id.btnEdit);
+        tap(account, account.findViewById(R.id.btnEdit));
         assertTrue(firstName.isEnabled());
 
-        click(account, R.id.imgBtnBACK);
+        tap(account, account.findViewById(R.id.imgBtnBACK));
         assertTrue(account.isFinishing());
     }
 
     @Test
     public void updateUserSendsTheEditedFieldsAndShowsTheServersAnswer() {
         MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
-        click(account, R.id.btnEdit);
+        tap(account, account.findViewById(R.id.btnEdit));
         ((EditText) account.findViewById(R.id.txtFName)).setText("SUNIL");
         ((EditText) account.findViewById(R.id.txtAddresCity)).setText("GALLE");
-        click(account, R.id.btnUpdate);
+        tap(account, account.findViewById(R.id.btnUpdate));
 
         waitFor(() -> "User details updated".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> user = null;
