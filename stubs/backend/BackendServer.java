@@ -1,11 +1,12 @@
 /*
  * A stand-in replacing the app's PHP backend, for tests and for starting the app under Robolectric.
- * It serves the /api/*.php paths the app posts its forms to, the slider images under /mobi/app/
- * and the store page (/store/apps/details) whose softwareVersion the version check reads, on
- * 127.0.0.1 port 80 (http) and port 443 (https), whatever the Host header. The fixed data
- * (districts, showrooms, user types, products and items, loyalty codes, slider images, store
- * version) comes from the classpath resource /backend/data.json; what the app posts (users,
- * quotations, showroom suggestions, tokens) is kept in memory while the JVM runs.
+ * It serves the /api/*.php paths the app posts its forms to, the slider images under /mobi/app/,
+ * the product pages the home tiles open (/mobi/roofing.php and the like) and the store page
+ * (/store/apps/details) whose softwareVersion the version check reads, on 127.0.0.1 port 80 (http)
+ * and port 443 (https), whatever the Host header. The fixed data (districts, showrooms, user types,
+ * categories, products and items, loyalty codes, slider images, store version) comes from the
+ * classpath resource /backend/data.json; what the app posts (users, quotations, showroom
+ * suggestions, tokens) is kept in memory while the JVM runs.
  */
 package backend;
 
@@ -141,13 +142,16 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = form(ex);
             String image = path.startsWith("/mobi/app/") ? path.substring("/mobi/app/".length()) : null;
+            String page = path.startsWith("/mobi/") && path.endsWith(".php")
+                    ? productPage(path.substring("/mobi/".length(), path.length() - ".php".length())) : null;
             if (image != null && strings("sliderImages").contains(image)) {
                 send(ex, 200, "image/png", png(image));
             } else if (path.equals("/store/apps/details")) {
-                String version = String.valueOf(storeVersion).replace("&", "&amp;").replace("<", "&lt;");
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>App details</title></head>"
-                        + "<body><div itemprop=\"softwareVersion\">" + version + "</div></body></html>")
+                        + "<body><div itemprop=\"softwareVersion\">" + html(String.valueOf(storeVersion)) + "</div></body></html>")
                         .getBytes(StandardCharsets.UTF_8));
+            } else if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 Object answer;
                 synchronized (this) {
@@ -362,6 +366,31 @@ public final class BackendServer {
         }
     }
 
+    /** The product page of the category with this page name: each of its products with its items, or null. */
+    private String productPage(String name) {
+        for (JsonObject c : list("categories")) {
+            if (s(c, "page").equals(name)) {
+                StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>" + html(s(c, "name"))
+                        + "</title></head><body><h1>" + html(s(c, "name")) + "</h1>");
+                for (JsonObject pr : list("products")) {
+                    if (s(pr, "category").equals(s(c, "id"))) {
+                        page.append("<h2>").append(html(s(pr, "name"))).append("</h2><table>");
+                        for (JsonObject it : list("items")) {
+                            if (s(it, "product").equals(s(pr, "id"))) {
+                                page.append("<tr><td>").append(html(s(it, "colour", "name"))).append("</td><td>")
+                                        .append(html(s(it, "size", "name"))).append("</td><td>")
+                                        .append(html(s(it, "price"))).append("</td></tr>");
+                            }
+                        }
+                        page.append("</table>");
+                    }
+                }
+                return page.append("</body></html>").toString();
+            }
+        }
+        return null;
+    }
+
     private Object quotation(Map<String, String> p) {
         Map<String, String> user = userById(v(p, "uId"));
         if (user == null) {
@@ -493,6 +522,10 @@ public final class BackendServer {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;");
     }
 
     private static Map<String, Object> obj(Object... keysAndValues) {
