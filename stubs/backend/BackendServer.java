@@ -256,10 +256,8 @@ public final class BackendServer {
                 return obj("status", "Success");
             case "/api/product.php": {
                 List<Object> rows = new ArrayList<>();
-                for (JsonObject pr : list("products")) {
-                    if (s(pr, "category").equals(v(p, "product_type_id"))) {
-                        rows.add(obj("id", s(pr, "id"), "name", s(pr, "name")));
-                    }
+                for (JsonObject pr : productsOf(v(p, "product_type_id"))) {
+                    rows.add(obj("id", s(pr, "id"), "name", s(pr, "name")));
                 }
                 return obj("dataset", rows);
             }
@@ -267,11 +265,9 @@ public final class BackendServer {
                 List<Object> rows = new ArrayList<>();
                 for (JsonObject pr : list("products")) {
                     if (s(pr, "name").equalsIgnoreCase(v(p, "product_name"))) {
-                        for (JsonObject it : list("items")) {
-                            if (s(it, "product").equals(s(pr, "id"))) {
-                                rows.add(obj("color_name", s(it, "colour", "name"), "color_id", s(it, "colour", "id"),
-                                        "size_name", s(it, "size", "name"), "size_id", s(it, "size", "id")));
-                            }
+                        for (JsonObject it : itemsOf(s(pr, "id"))) {
+                            rows.add(obj("color_name", s(it, "colour", "name"), "color_id", s(it, "colour", "id"),
+                                    "size_name", s(it, "size", "name"), "size_id", s(it, "size", "id")));
                         }
                     }
                 }
@@ -372,18 +368,14 @@ public final class BackendServer {
             if (s(c, "page").equals(name)) {
                 StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>" + html(s(c, "name"))
                         + "</title></head><body><h1>" + html(s(c, "name")) + "</h1>");
-                for (JsonObject pr : list("products")) {
-                    if (s(pr, "category").equals(s(c, "id"))) {
-                        page.append("<h2>").append(html(s(pr, "name"))).append("</h2><table>");
-                        for (JsonObject it : list("items")) {
-                            if (s(it, "product").equals(s(pr, "id"))) {
-                                page.append("<tr><td>").append(html(s(it, "colour", "name"))).append("</td><td>")
-                                        .append(html(s(it, "size", "name"))).append("</td><td>")
-                                        .append(html(s(it, "price"))).append("</td></tr>");
-                            }
-                        }
-                        page.append("</table>");
+                for (JsonObject pr : productsOf(s(c, "id"))) {
+                    page.append("<h2>").append(html(s(pr, "name"))).append("</h2><table>");
+                    for (JsonObject it : itemsOf(s(pr, "id"))) {
+                        page.append("<tr><td>").append(html(s(it, "colour", "name"))).append("</td><td>")
+                                .append(html(s(it, "size", "name"))).append("</td><td>")
+                                .append(html(s(it, "price"))).append("</td></tr>");
                     }
+                    page.append("</table>");
                 }
                 return page.append("</body></html>").toString();
             }
@@ -455,6 +447,26 @@ public final class BackendServer {
                         result.add(sr);
                     }
                 }
+            }
+        }
+        return result;
+    }
+
+    private List<JsonObject> productsOf(String categoryId) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject pr : list("products")) {
+            if (s(pr, "category").equals(categoryId)) {
+                result.add(pr);
+            }
+        }
+        return result;
+    }
+
+    private List<JsonObject> itemsOf(String productId) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject it : list("items")) {
+            if (s(it, "product").equals(productId)) {
+                result.add(it);
             }
         }
         return result;
