@@ -86,7 +86,7 @@ public class SplashActivity extends FragmentActivity {
                 txtMobile.setEnabled(true);
                 txtMobile.requestFocus();
                 txtMobile.setCursorVisible(true);
-                txtMobile.setMaxWidth(11);
+                txtMobile.setMaxEms(11);
                 // Returning false lets the EditText still handle the touch itself, so it gains
                 // focus and shows the keyboard.
                 return false;

@@ -232,6 +232,21 @@ public class Login extends Activity {
         Log.d(TAG, "current version " + currentVersion);
     }
 
+    //compares dotted version names part by part; a name that is not all numbers is never newer
+    static boolean isNewer(String newVersion, String currentVersion) {
+        String[] n = newVersion.trim().split("\\."), c = currentVersion.trim().split("\\.");
+        try {
+            for (int i = 0; i < Math.max(n.length, c.length); i++) {
+                int d = Integer.compare(i < n.length ? Integer.parseInt(n[i]) : 0, i < c.length ? Integer.parseInt(c[i]) : 0);
+                if (d != 0) {
+                    return d > 0;
+                }
+            }
+        } catch (NumberFormatException e) {
+        }
+        return false;
+    }
+
     class FetchAppVersionFromGooglePlayStore extends AsyncTask<String, Void, String> {
 
 
@@ -262,7 +277,7 @@ public class Login extends Activity {
             if (newVersion.isEmpty()) {
 
             } else {
-                if (Double.parseDouble(newVersion) > Double.parseDouble(currentVersion)) {
+                if (isNewer(newVersion, currentVersion)) {
 
                     runOnUiThread(new Runnable() {
 
@@ -338,7 +353,7 @@ public class Login extends Activity {
 
     public class CheckDob extends AsyncTask<String, Void, String> {
         ServerCall serverCall = new ServerCall();
-        String CheckDobURL = "http://api-server.example/api/check_dob.php";
+        String CheckDobURL = "https://api-server.example/api/check_dob.php";
 
         @Override
         protected void onPreExecute() {
@@ -368,7 +383,7 @@ public class Login extends Activity {
                     phoneNo = jObject.getString("mobileNumber");
                 }
             } catch (Exception e) {
-
+                status = "Server Error";
             }
             return status;
 
@@ -389,19 +404,26 @@ public class Login extends Activity {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Login.this, R.style.AlertDialogCustom);
                         alertDialog.setTitle("SECURITY ALERT");
                         alertDialog.setMessage("Invalid user");
+                        alertDialog.setCancelable(false);
+                        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                Login.this.finish();
+                                Intent i = new Intent(Login.this, SplashActivity.class);
+                                startActivity(i);
+                            }
+                        });
                         alertDialog.show();//show alert dialog
-                        Login.this.finish();
-                        Intent i = new Intent(Login.this, SplashActivity.class);
-                        startActivity(i);
                     }
                 }, 4000);
+            } else {
+                Toast.makeText(Login.this, "IINTERNAL SERVER ERROR, PLEASE TRY AGAIN LATER !!", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     public class GetImeDetails extends AsyncTask<String, Void, String> {
         ServerCall serverCall = new ServerCall();
-        String imeiDetailsURL = "http://api-server.example/api/emei_details.php";
+        String imeiDetailsURL = "https://api-server.example/api/emei_details.php";
         ProgressDialog progress;
 
         @Override
@@ -483,7 +505,7 @@ public class Login extends Activity {
 
     public class GetUserDetails extends AsyncTask<String, Void, String> {
         ServerCall serverCall = new ServerCall();
-        String imeiDetailsURL = "http://api-server.example/api/user_details.php";
+        String imeiDetailsURL = "https://api-server.example/api/user_details.php";
         SharedPref sharedPref = new SharedPref();
 
         @Override
@@ -549,7 +571,7 @@ public class Login extends Activity {
                 }
 
             } catch (Exception e) {
-
+                status = "Failed";
             }
             return status;
 

@@ -128,7 +128,7 @@ public class MyAccountActivity extends FragmentActivity {
         String str;
         ServerCall serverCall = new ServerCall();
         ProgressDialog progress;
-        String trackQuateURL = "http://store.example/api/user_quatation.php";
+        String trackQuateURL = "https://store.example/api/user_quatation.php";
         String status;
         List<QuatationItem> quatationList = new ArrayList<>();
 

@@ -114,7 +114,7 @@ public class UpdateUserDetails extends Fragment {
 
     public class UserUpdate extends AsyncTask<String, Void, String>
     {
-        String updateUserURL = "http://api.example/api/user_update.php";
+        String updateUserURL = "https://api.example/api/user_update.php";
         String response ;
         Context context;
         ProgressDialog progress;
@@ -179,6 +179,7 @@ public class UpdateUserDetails extends Fragment {
 
             }catch(Exception e)
             {
+                description = "Update failed";
             }
 
             return status ;

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -68,7 +69,8 @@ public class UserRegistration extends Activity {
 
     String TAG = "regdebug";
     /**
-     * Values read from the form; a field left null blocks sign-up in BtnSignUp.
+     * Values read from the form; a field left null, or an empty name or address, blocks sign-up in
+     * BtnSignUp.
      */
     String phoneIMEI,phoneNo,cusFName,cusLName,cusAddressNo,cusAddressStreet,cusAddressCity,cusEmail,cusMobile1,cusNIC,cusSex,cusUsertype,cusDistrict,cusNearestShow;
     Boolean status=false;
@@ -116,10 +118,12 @@ public class UserRegistration extends Activity {
                 // Skips the "District" placeholder at position 0, which is the first item the
                 // listener sees once the adapter is set.
                 if(!selected_district.contains("District")) {
-                    // Clears the old showroom entries so a new district's list does not pile up on
-                    // top of the previous one.
+                    // A showroom picked in the previous district is no longer a choice.
+                    cusNearestShow = null;
+                    // Starts a new showroom list so a new district's list does not pile up on top
+                    // of the previous one, and the list the spinner still shows is left as it is.
                     if (userShowroomArray.size() > 0) {
-                        userShowroomArray.clear();
+                        userShowroomArray = new ArrayList<>();
                         new UserNearestSr().execute(selected_district);
                     }
                     else {
@@ -167,8 +171,8 @@ public class UserRegistration extends Activity {
         });
     }
     /**
-     * Copies the form into the cus* fields; getText().toString() never returns null, so text
-     * fields pass the null check even when empty.
+     * Copies the form into the cus* fields; getText().toString() never returns null, so BtnSignUp
+     * checks the name and address fields for empty text.
      */
     public void getEdittextValues(){
         //edittext get values
@@ -177,8 +181,9 @@ public class UserRegistration extends Activity {
         cusLName = edittextCusLName.getText().toString();
         cusEmail = edittextCusEmail.getText().toString();
         // The NIC must be exactly 10 characters; otherwise the field is cleared and marked red,
-        // and cusNIC keeps whatever value it already had.
+        // and so is cusNIC.
         if (edittextNIC.getText().toString().length() != 10) {
+            cusNIC = null;
             edittextNIC.setText("");
             edittextNIC.setHintTextColor(getResources().getColor(R.color.red));
             edittextNIC.setSelection(0);
@@ -191,15 +196,16 @@ public class UserRegistration extends Activity {
         cusAddressCity =  edittextCusAddressCity.getText().toString( );
         cusMobile1 = edittextCusMobile1.getText().toString( );
 
-        // Placeholder entries are not stored, so cusSex and cusUsertype stay at their previous
-        // value, null at first.
+        // Placeholder entries are not stored, nor is anything from a spinner whose choices have
+        // not arrived, so cusSex, cusUsertype and cusDistrict stay at their previous value, null
+        // at first.
         if (!spinnerCusSex.getSelectedItem().toString().contains("sex"))
             cusSex = spinnerCusSex.getSelectedItem().toString();
 
-        if (!spinnerUsertype.getSelectedItem().toString().contains("usertype"))
+        if (spinnerUsertype.getSelectedItem() != null && !spinnerUsertype.getSelectedItem().toString().contains("usertype"))
             cusUsertype = spinnerUsertype.getSelectedItem().toString();
 
-        if (!spinnerCusDistrict.getSelectedItem().toString().contains("District"))
+        if (spinnerCusDistrict.getSelectedItem() != null && !spinnerCusDistrict.getSelectedItem().toString().contains("District"))
             cusDistrict = spinnerCusDistrict.getSelectedItem().toString();
 
     }
@@ -223,10 +229,11 @@ public class UserRegistration extends Activity {
     @OnClick(R.id.btnSignUp)
     void BtnSignUp(){
         android.util.Log.d(TAG, "onclick");
+        status=false;
         getEdittextValues();
-        // In practice only cusNIC, cusDistrict, cusNearestShow and phoneIMEI can be null here;
-        // cusSex and cusUsertype are not checked.
-        if(cusFName==null||cusLName==null||cusAddressNo==null||cusAddressStreet==null||cusAddressCity==null||cusEmail==null||cusMobile1==null||phoneIMEI==null||
+        // The name and address fields must not be empty; of the rest only cusNIC, cusDistrict,
+        // cusNearestShow and phoneIMEI can be null here; cusSex and cusUsertype are not checked.
+        if(TextUtils.isEmpty(cusFName)||TextUtils.isEmpty(cusLName)||TextUtils.isEmpty(cusAddressNo)||TextUtils.isEmpty(cusAddressStreet)||TextUtils.isEmpty(cusAddressCity)||cusEmail==null||cusMobile1==null||phoneIMEI==null||
                 cusNIC==null||cusDistrict==null||cusNearestShow==null){
             Toast.makeText(getApplicationContext(), "Complete all fields to continue!!", Toast.LENGTH_LONG).show();
 
@@ -255,8 +262,8 @@ public class UserRegistration extends Activity {
 
             }
         }
-        // status is never reset to false, so once one tap passes validation, later taps also build
-        // and send a Customer.
+        // status is reset on every tap, so only a tap that passes validation builds and sends a
+        // Customer.
         if(status)
         {
             customer = new Customer(phoneIMEI, cusFName, cusLName,cusNIC, cusAddressNo, cusAddressStreet, cusAddressCity, cusEmail,
@@ -459,13 +466,12 @@ public class UserRegistration extends Activity {
                 android.util.Log.d(TAG, "str2"+str);
                 JSONObject jObject = new JSONObject(str);
                 android.util.Log.d(TAG, "jobject "+jObject);
-                // str holds the server's "status" value, or the raw response if the JSON cannot be
-                // read.
+                // str holds the server's "status" value.
                 str = jObject.getString("status");
             } catch (Exception e ) {
-            // If the call throws, str may be null or the unparsed response, and onPostExecute
-            // treats these differently.
-            return str;
+            // If the call throws or the answer cannot be read, null is returned, which
+            // onPostExecute shows as a failure.
+            return null;
             }
             return str;
         }
@@ -477,8 +483,8 @@ public class UserRegistration extends Activity {
             final AlertDialog alertDialog = new AlertDialog.Builder(UserRegistration.this).create();
             Handler handler = new Handler();
 
-            // Only a null result or one containing "Failed" counts as failure; any other text,
-            // including an unparsed response, takes the success path.
+            // Only a null result (no readable answer) or one containing "Failed" counts as failure;
+            // any other status takes the success path.
             if (s == null || s.contains("Failed")) {
                 alertDialog.setMessage("SORRY.");
                 alertDialog.setTitle("Registraion "+s);

@@ -11,10 +11,12 @@ import static idea.siyana.TestSupport.tap;
 import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -31,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -88,10 +93,11 @@ public class LoginTest {
         answerNic(wrong, "000000000V");
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return wrong.isFinishing();
+            return dialogTitled("SECURITY ALERT") != null;
         });
-        assertNotNull(dialogTitled("SECURITY ALERT"));
-        assertEquals(SplashActivity.class.getName(), shadowOf(wrong).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = tap(wrong, ((AlertDialog) dialogTitled("SECURITY ALERT")).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(wrong.isFinishing());
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 
         Login right = login(mobile, "splash");
         answerNic(right, "851234567v");
@@ -101,15 +107,41 @@ public class LoginTest {
 
     @Test
     public void aNewerStoreVersionPromptsAnUpdateAndTheSliderImagesAreKept() {
-        backend().storeVersion = "2.0";
         try {
-            Login login = login(newMobile(), "splash");
-            waitFor(() -> dialogTitled("Update Version") != null && login.loadArray(login).size() == 3);
-            assertEquals(Arrays.asList("http://api-server.example/mobi/app/slide1.png",
-                    "http://api-server.example/mobi/app/slide2.png", "http://api-server.example/mobi/app/slide3.png"),
-                    login.loadArray(login));
+            // a version name with two dots is compared part by part
+            for (String version : new String[] {"2.0", "1.0.1"}) {
+                backend().storeVersion = version;
+                ShadowDialog.reset();
+                Login login = login(newMobile(), "splash");
+                waitFor(() -> dialogTitled("Update Version") != null && login.loadArray(login).size() == 3);
+                assertEquals(Arrays.asList("http://api-server.example/mobi/app/slide1.png",
+                        "http://api-server.example/mobi/app/slide2.png", "http://api-server.example/mobi/app/slide3.png"),
+                        login.loadArray(login));
+            }
         } finally {
             backend().storeVersion = "1.0";
         }
+    }
+
+    @Test
+    public void anAnswerThatCannotBeReadIsReportedAndNotTakenForTheLastOne() {
+        // the server answers "Not found" to a path it does not serve
+        String missing = "https://api-server.example/api/missing.php";
+        String mobile = newMobile();
+        registerCustomer(mobile, "another-device");
+        Login login = login(mobile, "splash");
+        waitFor(() -> dialogWithView(R.id.editTextNIC) != null);
+        Login.CheckDob check = login.new CheckDob();
+        check.CheckDobURL = missing;
+        check.execute("851234567V", mobile, DEVICE);
+        waitFor(() -> "IINTERNAL SERVER ERROR, PLEASE TRY AGAIN LATER !!".equals(ShadowToast.getTextOfLatestToast()));
+
+        answerNic(login, "851234567v");
+        waitFor(() -> login.btnExistCus.isEnabled());
+        Login.GetUserDetails details = login.new GetUserDetails();
+        details.imeiDetailsURL = missing;
+        details.execute(mobile, DEVICE);
+        waitFor(() -> "Internal server error.Please try again later"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }

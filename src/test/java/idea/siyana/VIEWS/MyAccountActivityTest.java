@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import idea.siyana.CONTROLS.SharedPref;
 import idea.siyana.MODELS.Customer;
+import idea.siyana.MODELS.TabFragmentAdapter;
 import idea.siyana.R;
 
 import java.util.Map;
@@ -84,5 +85,18 @@ public class MyAccountActivityTest {
         assertEquals("SUNIL", user.get("first_name"));
         assertEquals("GALLE", user.get("address3"));
         assertFalse(account.findViewById(R.id.txtFName).isEnabled());
+    }
+
+    @Test
+    public void anUpdateWhoseAnswerCannotBeReadSaysItFailed() {
+        MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
+        UpdateUserDetails tab = (UpdateUserDetails) ((TabFragmentAdapter) account.viewPager.getAdapter()).getItem(1);
+        UpdateUserDetails.UserUpdate update = tab.new UserUpdate(account);
+        // the server answers "Not found" to a path it does not serve
+        update.updateUserURL = "https://api.example/api/missing.php";
+        update.execute("SUNIL", "PERERA", "851234567V", "MALE", "12", "TEMPLE ROAD", "GALLE", "nimal@mail.example",
+                customer.getCusMobile1());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Update failed", ShadowToast.getTextOfLatestToast());
     }
 }

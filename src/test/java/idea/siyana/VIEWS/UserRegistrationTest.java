@@ -35,15 +35,31 @@ public class UserRegistrationTest {
         onDevice();
     }
 
-    private UserRegistration open(String mobile) {
+    private static UserRegistration start(String mobile) {
         Intent intent = new Intent().putExtra("IME", DEVICE).putExtra("MOBILE", mobile);
-        UserRegistration registration = Robolectric.buildActivity(UserRegistration.class, intent).setup().get();
+        return Robolectric.buildActivity(UserRegistration.class, intent).setup().get();
+    }
+
+    private UserRegistration open(String mobile) {
+        UserRegistration registration = start(mobile);
         waitFor(() -> registration.spinnerCusDistrict.getAdapter() != null);
         return registration;
     }
 
+    private void pickKandyCity(UserRegistration registration) {
+        registration.spinnerCusDistrict.setSelection(2);
+        waitFor(() -> registration.spinnerNearestShow.getAdapter() != null);
+        assertEquals(Arrays.asList("Showroom", "Kandy City", "Peradeniya"), items(registration.spinnerNearestShow.getAdapter()));
+        registration.spinnerNearestShow.setSelection(1);
+        waitFor(() -> "Kandy City".equals(registration.cusNearestShow));
+    }
+
     private void signUp(UserRegistration registration, String nic, String email, String mobile) {
-        registration.edittextCusFName.setText("Kamal");
+        signUp(registration, "Kamal", nic, email, mobile);
+    }
+
+    private void signUp(UserRegistration registration, String fName, String nic, String email, String mobile) {
+        registration.edittextCusFName.setText(fName);
         registration.edittextCusLName.setText("Silva");
         registration.edittextNIC.setText(nic);
         registration.edittextCusAddressNo.setText("4");
@@ -67,11 +83,7 @@ public class UserRegistrationTest {
         signUp(registration, "901234567V", "kamal@mail.example", mobile);
         assertEquals("Complete all fields to continue!!", ShadowToast.getTextOfLatestToast());
 
-        registration.spinnerCusDistrict.setSelection(2);
-        waitFor(() -> registration.spinnerNearestShow.getAdapter() != null);
-        assertEquals(Arrays.asList("Showroom", "Kandy City", "Peradeniya"), items(registration.spinnerNearestShow.getAdapter()));
-        registration.spinnerNearestShow.setSelection(1);
-        waitFor(() -> "Kandy City".equals(registration.cusNearestShow));
+        pickKandyCity(registration);
 
         signUp(registration, "901234567V", "kamal-at-mail", mobile);
         assertEquals("Invalid email address", ShadowToast.getTextOfLatestToast());
@@ -101,5 +113,29 @@ public class UserRegistrationTest {
         assertTrue(ShadowToast.showedToast("Invalid NIC no"));
         assertFalse(ShadowToast.showedToast("Invalid phone no"));
         assertEquals("", registration.edittextNIC.getText().toString());
+    }
+
+    private void refused(UserRegistration registration, String fName, String nic) {
+        ShadowToast.reset();
+        signUp(registration, fName, nic, "kamal@mail.example", registration.phoneNo);
+        assertEquals("Complete all fields to continue!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFormStillWithoutItsChoicesOrWithABlankOrOutdatedFieldIsRefused() {
+        String mobile = newMobile();
+        // while the test holds the backend it answers nothing: districts and user types are still on their way
+        synchronized (backend()) {
+            refused(start(mobile), "Kamal", "901234567V");
+        }
+        UserRegistration registration = open(mobile);
+        pickKandyCity(registration);
+        refused(registration, "", "901234567V");
+        // a NIC cut short after a whole one
+        refused(registration, "Kamal", "90123456V");
+        // a showroom of the district picked before
+        registration.spinnerCusDistrict.setSelection(3);
+        waitFor(() -> items(registration.spinnerNearestShow.getAdapter()).contains("Galle Fort"));
+        refused(registration, "Kamal", "901234567V");
     }
 }
