@@ -1,13 +1,16 @@
 package com.google.firebase.messaging;
 
-/** Stand-in for Firebase's push message: its sender and its notification's body. */
+/**
+ * Stand-in for Firebase's push message: its sender and its notification's body; a null body makes
+ * a message with a data payload only, which has no notification.
+ */
 public final class RemoteMessage {
     private final String from;
     private final Notification notification;
 
     public RemoteMessage(String from, String body) {
         this.from = from;
-        this.notification = new Notification(body);
+        this.notification = body == null ? null : new Notification(body);
     }
 
     public String getFrom() {

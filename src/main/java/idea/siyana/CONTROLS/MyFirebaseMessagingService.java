@@ -20,8 +20,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // This expects a notification payload, because getNotification() returns null for
-        // data-only messages.
+        // getNotification() returns null for data-only messages: they show no notification.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
         Intent intent = new Intent(this, SplashActivity.class);

@@ -23,8 +23,8 @@ public class ServerCall {
         String str = null;
         Log.d(TAG, "url "+url);
         Log.d(TAG, "name value pair "+nameValuePairs);
+        HttpClient myClient = new DefaultHttpClient();
         try {
-            HttpClient myClient = new DefaultHttpClient();
             HttpPost myConnection = new HttpPost(url);
             Log.d(TAG, "HttpPost "+myConnection);
             myConnection.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -45,7 +45,9 @@ public class ServerCall {
             }
 
         } catch (Exception e) {
-
+            Log.e(TAG, "Server Call failed", e);
+        } finally {
+            myClient.getConnectionManager().shutdown();
         }
         Log.d(TAG, "Server Call str2"+str);
         return str;

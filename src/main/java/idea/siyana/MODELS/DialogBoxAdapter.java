@@ -49,11 +49,11 @@ public class DialogBoxAdapter extends BaseAdapter {
         if (convertView == null) {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.design_image, null);
-            final ImageView imageView = (ImageView) grid.findViewById(R.id.d_image);
-            imageView.setImageResource(designImage[position]);
         } else {
             grid = (View) convertView;
         }
+        final ImageView imageView = (ImageView) grid.findViewById(R.id.d_image);
+        imageView.setImageResource(designImage[position]);
 
         return grid;
     }

@@ -155,9 +155,10 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
 
     public class ViewQuotationData extends AsyncTask<String , Void , String > {
         String status;
+        android.app.AlertDialog.Builder builder1;
         String total,discount,sub_total,item_name,item_color,item_qty,item_size;
         ServerCall serverCall = new ServerCall();
-        String quote_detailsURL = "http://api-host.example/api/quotation_details.php";
+        String quote_detailsURL = "https://api-host.example/api/quotation_details.php";
         JSONObject jObject1;
         public List<ProductItem> productList = new ArrayList<>();
         @Override
@@ -205,19 +206,15 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                         }
                         Log.d(TAG, "length " + length);
                     }
-
-
-                    else {
-                        Toast.makeText(mContext, "INTERNAL SERVER ERROR " , Toast.LENGTH_SHORT).show();
-
-                    }
                 }else {
-                    android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(mContext);
+                    builder1 = new android.app.AlertDialog.Builder(mContext);
                     builder1.setMessage("No internet connection.Turn on Data & Try again...");
                     builder1.setCancelable(true);
                 }
 
-            }catch (Exception e){}
+            }catch (Exception e){
+                status = "Failed";
+            }
             return status;
         }
 
@@ -252,6 +249,10 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                         dialog.cancel();
                     }
                 });
+            } else if (builder1 != null) {
+                builder1.show();
+            } else {
+                Toast.makeText(mContext, "INTERNAL SERVER ERROR " , Toast.LENGTH_SHORT).show();
             }
         }
     }

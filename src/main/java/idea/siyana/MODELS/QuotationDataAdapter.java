@@ -36,6 +36,8 @@ public class QuotationDataAdapter extends RecyclerView.Adapter<QuotationDataAdap
         holder.quoteImage.setImageResource(q_List.getQ_image_List());
         if (holder.getAdapterPosition() > 0 ) {
             holder.itemView.setEnabled(false);
+        } else {
+            holder.itemView.setEnabled(true);
         }
         Log.d("QuoteApp", "position "+position);
 

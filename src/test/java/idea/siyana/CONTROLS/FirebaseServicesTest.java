@@ -35,6 +35,15 @@ public class FirebaseServicesTest {
     }
 
     @Test
+    public void aPushMessageWithOnlyADataPayloadShowsNoNotification() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender-1", null));
+
+        NotificationManager manager = TestSupport.context().getSystemService(NotificationManager.class);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
     public void aRefreshedTokenReachesTheBackend() {
         TestSupport.backend();
         Robolectric.setupService(FirebaseIDService.class).onTokenRefresh();

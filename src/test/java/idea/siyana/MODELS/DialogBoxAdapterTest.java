@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -31,5 +32,17 @@ public class DialogBoxAdapterTest {
             ImageView image = (ImageView) adapter.getView(i, null, grid).findViewById(R.id.d_image);
             assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void aRecycledCellShowsTheDrawableOfItsNewPosition() {
+        Sub_Quotation screen = Robolectric.buildActivity(Sub_Quotation.class,
+                new Intent().putExtra("productType", "none")).setup().get();
+        DialogBoxAdapter adapter = new DialogBoxAdapter(screen, new int[] {R.drawable.logo, R.drawable.loc_dot});
+        GridView grid = new GridView(screen);
+
+        View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        ImageView image = (ImageView) cell.findViewById(R.id.d_image);
+        assertEquals(R.drawable.loc_dot, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }

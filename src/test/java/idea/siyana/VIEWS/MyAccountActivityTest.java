@@ -10,14 +10,20 @@ import static idea.siyana.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import idea.siyana.CONTROLS.SharedPref;
 import idea.siyana.MODELS.Customer;
+import idea.siyana.MODELS.QuatationItem;
+import idea.siyana.MODELS.QuateStatusAdapter;
 import idea.siyana.R;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +91,30 @@ public class MyAccountActivityTest {
         assertEquals("SUNIL", user.get("first_name"));
         assertEquals("GALLE", user.get("address3"));
         assertFalse(account.findViewById(R.id.txtFName).isEnabled());
+    }
+
+    /** Lists the quotation in the Track Orders tab and taps its view quote button. */
+    private static void viewQuote(String quotationId) {
+        MyAccountActivity account = open(new Intent().putExtra("intent", "main"));
+        RecyclerView orders = (RecyclerView) account.findViewById(R.id.track_recycler_view);
+        orders.setAdapter(new QuateStatusAdapter(account, Collections.singletonList(
+                new QuatationItem(quotationId, "2024-01-05", "2024-01-12", "Pending", "1500.00"))));
+        waitFor(() -> orders.findViewHolderForAdapterPosition(0) != null);
+        tap(account, orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnViewQuote));
+    }
+
+    @Test
+    public void viewQuoteOfAQuotationTheServerDoesNotKnowShowsTheServerError() {
+        viewQuote("999999");
+        waitFor(() -> "INTERNAL SERVER ERROR ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void viewQuoteOfflineSaysThereIsNoConnection() {
+        shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        viewQuote("1");
+        waitFor(() -> "No internet connection.Turn on Data & Try again...".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -1,9 +1,12 @@
 package idea.siyana.VIEWS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +27,15 @@ public class QuotationsTest {
         assertEquals(Sub_Quotation.class.getName(), intent.getComponent().getClassName());
         assertEquals("Flooring", intent.getStringExtra("productType"));
         assertEquals("3", intent.getStringExtra("productTypeId"));
+    }
+
+    @Test
+    public void aTileRecycledForTheFirstCategoryCanBeTappedAgain() {
+        Quotations quotations = Robolectric.buildActivity(Quotations.class).setup().get();
+        RecyclerView.ViewHolder holder = quotations.recyclerView2.findViewHolderForAdapterPosition(1);
+        assertFalse(holder.itemView.isEnabled());
+
+        quotations.recyclerView2.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(holder.itemView.isEnabled());
     }
 }
