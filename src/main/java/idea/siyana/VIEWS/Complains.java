@@ -225,7 +225,7 @@ public class Complains extends Activity {
 
 
         }
-        if (requestCode == REQUEST_IMAGE_CAPTURE) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             imageChecker = "contains";
 
             imagesPathList = new ArrayList<String>();

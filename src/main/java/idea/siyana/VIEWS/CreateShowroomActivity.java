@@ -65,7 +65,6 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
         if (isOnline()) {
             ButterKnife.bind(this);
             mapViewAddSr.onCreate(savedInstanceState);
-            mapViewAddSr.onResume();
 
             mapViewAddSr.getMapAsync(new OnMapReadyCallback() {
                 @SuppressWarnings("MissingPermission")
@@ -92,6 +91,31 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
 
 
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapViewAddSr != null) {
+            mapViewAddSr.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapViewAddSr != null) {
+            mapViewAddSr.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        if (mapViewAddSr != null) {
+            mapViewAddSr.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.btnAddShowroom)
@@ -182,6 +206,7 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
                     Log.d(TAG, "shwStatus " + showroomStatus);
                 }
             } catch (Exception e) {
+                showroomStatus = "Showroom location not sent";
             }
             return showroomStatus;
         }

@@ -70,6 +70,7 @@ public class MainActivity extends FragmentActivity {
     Login login = new Login();
     ArrayList<String> sliderImageList;
     Customer customer = new Customer();
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class MainActivity extends FragmentActivity {
             // scheduling, ticks that were delayed are run back to back to catch up.
             int delay = 500; // first slide after half a second
             int period = 4000; // repeat every 4 sec.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     mHandler.post(mUpdateResults);
@@ -120,6 +121,15 @@ public class MainActivity extends FragmentActivity {
             AlertDialog alert11 = builder1.create();
             alert11.show();
         }
+    }
+
+    // The slider Timer holds this screen and posts flips, so it is stopped when the screen goes.
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 

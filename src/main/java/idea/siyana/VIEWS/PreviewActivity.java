@@ -239,9 +239,8 @@ public class PreviewActivity extends Activity{
 
                 } else {
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(PreviewActivity.this);
-                    builder1.setMessage("No internet connection.Turn on Data & Try again...");
-                    builder1.setCancelable(true);
+                    // shown by the unsuccessful dialog in onPostExecute
+                    message = "No internet connection.Turn on Data & Try again...";
 
                 }
             } catch (Exception e) {

@@ -73,7 +73,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
     MapView mMapView;
     /**
      * Filled in step with sorted_districtNameList by DistrictData, so index i of one matches index
-     * i of the other. Both are cleared after the markers are drawn.
+     * i of the other. Both are cleared after the markers are drawn, or when the request fails.
      */
     ArrayList<LatLng> district_locationsList = new ArrayList<LatLng>();
     ArrayList<String> sorted_districtNameList = new ArrayList<String>();
@@ -95,20 +95,19 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
         if(isOnline()) {
             ButterKnife.bind(this);
             // MapView needs its lifecycle forwarded by hand. onCreate must receive the saved state
-            // before getMapAsync, and onResume is called at once so the map renders.
+            // before getMapAsync; onResume, onPause and onDestroy below pass on the rest.
             mMapView.onCreate(savedInstanceState);
-            mMapView.onResume();
             // gMap stays null until this callback runs. Every later use of gMap depends on it
-            // having run first.
+            // having run first, so the showrooms are loaded only from here.
             mMapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap mMap) {
                     MapsInitializer.initialize(getApplicationContext());
                     gMap = mMap;
                     gMap.getUiSettings().setZoomControlsEnabled(true);
+                    new SpinnerData(Showrooms.this).execute("gdfgdgf");
                 }
             });
-            new SpinnerData(this).execute("gdfgdgf");
             spinner_district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -192,6 +191,30 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
     @Override
     public void onMapReady(GoogleMap googleMap) {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -395,8 +418,8 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                     String dis_Lat = jo2.getString("sr_lati");
                     String dis_Lon = jo2.getString("sr_long");
 
-                    // The two shared lists are cleared only inside the posted runnable, after
-                    // drawing.
+                    // The two shared lists are cleared inside the posted runnable, after drawing,
+                    // or in the catch below when the request fails.
                     district_locationsList.add(new LatLng(Double.parseDouble(dis_Lat),Double.parseDouble(dis_Lon)));
                     sorted_districtNameList.add(jo2.getString("sr_name"));
                     sorted_showroomsName.add(jo2.getString("sr_name"));
@@ -457,6 +480,8 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
 
             } catch (Exception e) {
+                district_locationsList.clear();
+                sorted_districtNameList.clear();
             }
             return null;
         }

@@ -191,7 +191,7 @@ public class Sub_Quotation extends FragmentActivity {
 
         pQty=edittextProducyQty.getText().toString();
         Log.d(TAG, "psize final " + pSize);
-        if(pName!=null && pColor!=null && pSize!=null && pQty!=null ) {
+        if(pName!=null && pColor!=null && pSize!=null && !pQty.isEmpty() ) {
 
             if(pName!="Select Product"  && pColor!="Select color"  && pSize!="Select size" ) {
                 Log.d(TAG, "final para " + pName  + pColor  + pSize  + pQty);
@@ -219,8 +219,6 @@ public class Sub_Quotation extends FragmentActivity {
 
         spinner_productColor.setEnabled(false);
         spinner_productSize.setEnabled(false);
-
-        BtnAddPreview.setEnabled(true); /*enable add to preview after adding first product*/
     }
 
     public String getHashMapKet(String value,HashMap<String,String> hash){
@@ -275,6 +273,7 @@ public class Sub_Quotation extends FragmentActivity {
                 intentPreview.putExtra("BUNDLE", args);
                 startActivity(intentPreview);
                 productList.clear();
+                loyaltycardEntrance = 0;
             }
         });
 
@@ -293,8 +292,8 @@ public class Sub_Quotation extends FragmentActivity {
 
                 loyaltyCode = EdittxtLoyaltyCord.getText().toString();
 
-                dialog.dismiss();
                 if(!loyaltyCode.isEmpty()){
+                            dialog.dismiss();
                             new GetLoyaltyStatus().execute(loyaltyCode);
                 }
             }
@@ -488,7 +487,7 @@ public class Sub_Quotation extends FragmentActivity {
     public class GetProductPrices extends AsyncTask<String, Void, String> {
 
         ServerCall serverCall = new ServerCall();
-        String getProductPricesURL = "http://quotes.example/api/quatation_preview.php";
+        String getProductPricesURL = "https://quotes.example/api/quatation_preview.php";
         String result = "";
 
         @Override
@@ -533,9 +532,15 @@ public class Sub_Quotation extends FragmentActivity {
                     Log.d(TAG, "send data " + str);
 
                 }else{
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
+                    final AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
                     builder1.setMessage("No internet connection.Turn on Data & Try again...");
                     builder1.setCancelable(true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            builder1.show();
+                        }
+                    });
                 }
 
             }catch (Exception e){
@@ -559,6 +564,7 @@ public class Sub_Quotation extends FragmentActivity {
                 pSize=null;
                 pQty=null;
                 BtnAddList.setEnabled(true);
+                BtnAddPreview.setEnabled(true); /*enable add to preview after adding first product*/
 
             }
             else
@@ -574,7 +580,7 @@ public class Sub_Quotation extends FragmentActivity {
     public class GetLoyaltyStatus extends AsyncTask<String, Void, String> {
 
         ServerCall serverCall = new ServerCall();
-        String loyaltyCodeURL = "http://quotes.example/api/loyalty_card.php";
+        String loyaltyCodeURL = "https://quotes.example/api/loyalty_card.php";
         String result = "";
         String discount = "";
 
@@ -607,9 +613,15 @@ public class Sub_Quotation extends FragmentActivity {
                     Log.d(TAG, "send data " + str);
                 }
                 else{
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
+                    final AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
                     builder1.setMessage("No internet connection.Turn on Data & Try again...");
                     builder1.setCancelable(true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            builder1.show();
+                        }
+                    });
                 }
 
             }catch (Exception e){
@@ -631,6 +643,7 @@ public class Sub_Quotation extends FragmentActivity {
                 startActivity(intentPreview);
 
                 productList.clear();
+                loyaltycardEntrance = 0;
             }
             else if(s.contains("Incorrect")){
                 Log.d(TAG, "entrance1 " + loyaltycardEntrance ) ;

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -95,6 +99,25 @@ public class ComplainsTest {
         fill(complains, "nimal@mail.example", "071111");
         assertEquals("Invalid phone no", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(complains).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCancelledPhotoAttachesNothing() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Images());
+        // a camera app that takes the capture intent
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter takes = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takes.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, takes);
+        Complains complains = open();
+        complains.onContextItemSelected(new RoboMenuItem(R.id.new_pic));
+        ShadowActivity.IntentForResult request = shadowOf(complains).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+
+        shadowOf(complains).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        fill(complains, "nimal@mail.example", "0711111111");
+        assertEquals("you didnt attached any images..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,17 @@ public class MainActivityTest {
         Intent call = tap(home, home.imgBtnCall);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+10000000000", call.getDataString());
+    }
+
+    @Test
+    public void theSliderStopsFlippingOnceTheScreenIsGone() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(TestSupport.context()).edit().putInt("Status_size", 2)
+                .putString("Img_name1", "http://api-server.example/mobi/app/slide2.png").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.get().slideViewFlipper.getDisplayedChild());
     }
 
     @Test

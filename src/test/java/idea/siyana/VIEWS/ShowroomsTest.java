@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,8 @@ public class ShowroomsTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        CreateShowroomActivity screen = Robolectric.buildActivity(CreateShowroomActivity.class).setup().get();
+        ActivityController<CreateShowroomActivity> controller = Robolectric.buildActivity(CreateShowroomActivity.class).setup();
+        CreateShowroomActivity screen = controller.get();
         assertEquals(new LatLng(6.9271, 79.8612), screen.gMap.getCameraPosition().target);
 
         screen.btnAddShowroom.performClick();
@@ -100,5 +103,15 @@ public class ShowroomsTest {
         assertEquals(customer.getUserId(), suggestion.get("uId"));
         assertEquals("6.9271", suggestion.get("sr_lat"));
         assertEquals("79.8612", suggestion.get("sr_long"));
+
+        // with no customer stored the add fails, and the dialog does not repeat the last success
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().remove("CustomerObject").commit();
+        screen.btnAddShowroom.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertEquals("Showroom location not sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // leaving the screen stops its location updates
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 }
