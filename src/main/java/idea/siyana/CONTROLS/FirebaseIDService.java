@@ -28,7 +28,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
     private void sendRegistrationToServer(String refreshedToken) {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
         nameValuePairs.add(new BasicNameValuePair("token", refreshedToken));
-        String str = new ServerCall().ServerCall("http://api-server.example/api/token.php", nameValuePairs);
+        String str = new ServerCall().ServerCall("https://api-server.example/api/token.php", nameValuePairs);
         Log.d(TAG, "token sent " + str);
     }
 

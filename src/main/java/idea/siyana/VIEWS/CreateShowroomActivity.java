@@ -173,7 +173,7 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
     public class AddShowroom extends AsyncTask<String, Void, String> {
 
         ServerCall serverCall = new ServerCall();
-        String showroomURL = "http://backend.example/api/add_showroom.php";
+        String showroomURL = "https://backend.example/api/add_showroom.php";
         String status;
 
         Login login = new Login();

@@ -311,7 +311,7 @@ public class Login extends Activity {
 
     //load json from server  DATA FROM WELL COME PAGES
     class SlideImagesData extends AsyncTask<String, Void, Boolean> {
-        String url = "http://api-server.example/api/appimages.php";
+        String url = "https://api-server.example/api/appimages.php";
 
         @Override
         protected void onPreExecute() {

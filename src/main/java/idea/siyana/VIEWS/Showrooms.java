@@ -309,7 +309,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                 List<NameValuePair> nameValuePairs = new ArrayList<>(0);
                 ServerCall serverCall = new ServerCall();
 
-                String str = serverCall.ServerCall("http://www.showrooms.example/api/showroom.php", nameValuePairs);
+                String str = serverCall.ServerCall("https://www.showrooms.example/api/showroom.php", nameValuePairs);
 
                 Log.d(TAG, "str" + str);
                 JSONObject json = new JSONObject(str);
@@ -403,7 +403,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
                 ServerCall serverCall = new ServerCall();
 
-                String str = serverCall.ServerCall("http://www.showrooms.example/api/sr.php", nameValuePairs);
+                String str = serverCall.ServerCall("https://www.showrooms.example/api/sr.php", nameValuePairs);
 
                 Log.d(TAG, "str2" + str);
                 JSONObject json = new JSONObject(str);
@@ -526,7 +526,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
                 ServerCall serverCall = new ServerCall();
 
-                String str = serverCall.ServerCall("http://www.showrooms.example/api/sr_name.php", nameValuePairs);
+                String str = serverCall.ServerCall("https://www.showrooms.example/api/sr_name.php", nameValuePairs);
 
                 Log.d(TAG, "str2" + str);
                 JSONObject json = new JSONObject(str);

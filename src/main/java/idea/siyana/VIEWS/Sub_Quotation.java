@@ -369,7 +369,7 @@ public class Sub_Quotation extends FragmentActivity {
     }
     public class ProductTypeSpinnerData extends AsyncTask<String, Void, String> {
         ServerCall servercall = new ServerCall();
-        String url = "http://quotes.example/api/product.php";
+        String url = "https://quotes.example/api/product.php";
         String TAG = "quotelog";
         String result;
         @Override
@@ -422,7 +422,7 @@ public class Sub_Quotation extends FragmentActivity {
 
     public class ProductSpecSpinnerData extends AsyncTask<String, Void, String> {
         ServerCall servercall = new ServerCall();
-        String url = "http://quotes.example/api/product_spec.php";
+        String url = "https://quotes.example/api/product_spec.php";
         String TAG = "quotelog";
         String result;
         @Override
