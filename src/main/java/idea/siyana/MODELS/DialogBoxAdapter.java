@@ -47,10 +47,9 @@ public class DialogBoxAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.design_image, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         final ImageView imageView = (ImageView) grid.findViewById(R.id.d_image);
         imageView.setImageResource(designImage[position]);

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class QuatationItem implements Serializable {
     /**
-     * Shared by the whole process and null until setCustomerInstance below stores a value. Being
+     * Shared by the whole process and null until setQuatationItemInstance below stores a value. Being
      * static, it is not serialized with an instance.
      */
     private static QuatationItem quatationItemInstance = null;
@@ -26,11 +26,7 @@ public class QuatationItem implements Serializable {
         return quatationItemInstance;
     }
 
-    /**
-     * Despite its name, this stores the shared QuatationItem instance that
-     * getQuatationItemInstance returns.
-     */
-    public static void setCustomerInstance(QuatationItem quatationItemInstance) {
+    public static void setQuatationItemInstance(QuatationItem quatationItemInstance) {
         QuatationItem.quatationItemInstance = quatationItemInstance;
     }
 

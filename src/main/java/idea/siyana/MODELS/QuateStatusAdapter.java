@@ -47,8 +47,7 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quate_status, null);
-        CustomViewHolder viewHolder= new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
@@ -98,9 +97,8 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
             @Override
             public void onClick(View v) {
                 Log.d(TAG, "inside "+quatationItemList.get(position).getQuateId());
-                String para=quatationItemList.get(position).getQuateId();
                 ViewQuotationData viewQuotationData = new ViewQuotationData();
-                viewQuotationData.execute(para);
+                viewQuotationData.execute(quatationItemList.get(position).getQuateId());
             }
         });
 
@@ -155,11 +153,11 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
 
     public class ViewQuotationData extends AsyncTask<String , Void , String > {
         String status;
-        android.app.AlertDialog.Builder builder1;
+        android.app.AlertDialog.Builder builder;
         String total,discount,sub_total,item_name,item_color,item_qty,item_size;
         ServerCall serverCall = new ServerCall();
         String quote_detailsURL = "https://api-host.example/api/quotation_details.php";
-        JSONObject jObject1;
+        JSONObject itemObject;
         public List<ProductItem> productList = new ArrayList<>();
         @Override
         protected void onPreExecute() {
@@ -192,12 +190,12 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                         for (int i = 0; i < Integer.parseInt(length); i++) {
                             String name=String.valueOf(i+1);
                             Log.d(TAG, "name"+name);
-                            jObject1 = jIObject.getJSONObject(name);
-                            Log.d(TAG, "jObj " + jObject1);
-                            item_name =jObject1.getString("item_name");
-                            item_color = jObject1.getString("item_color");
-                            item_size = jObject1.getString("item_size");
-                            item_qty = jObject1.getString("item_qty");
+                            itemObject = jIObject.getJSONObject(name);
+                            Log.d(TAG, "jObj " + itemObject);
+                            item_name =itemObject.getString("item_name");
+                            item_color = itemObject.getString("item_color");
+                            item_size = itemObject.getString("item_size");
+                            item_qty = itemObject.getString("item_qty");
                             ProductItem productItem = new ProductItem(
                                     item_name,item_color,item_size,item_qty
                             );
@@ -207,9 +205,9 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                         Log.d(TAG, "length " + length);
                     }
                 }else {
-                    builder1 = new android.app.AlertDialog.Builder(mContext);
-                    builder1.setMessage("No internet connection.Turn on Data & Try again...");
-                    builder1.setCancelable(true);
+                    builder = new android.app.AlertDialog.Builder(mContext);
+                    builder.setMessage("No internet connection.Turn on Data & Try again...");
+                    builder.setCancelable(true);
                 }
 
             }catch (Exception e){
@@ -228,7 +226,7 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                 final AlertDialog dialog = keyBuilder.create();
                 dialog.show();
 
-                ListView ViewList = (ListView) dialog.findViewById(R.id.ViewListView);
+                ListView viewList = (ListView) dialog.findViewById(R.id.ViewListView);
                 final TextView txtViewTotal = (TextView) dialog.findViewById(R.id.txtViewTotalAmount);
                 final TextView txtViewDiscount = (TextView) dialog.findViewById(R.id.txtViewDiscount);
                 final TextView txtViewSubTotal = (TextView) dialog.findViewById(R.id.txtViewNetAmount);
@@ -240,7 +238,7 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
 
                 Log.d(TAG, "pList " + productList.size());
                 ViewQuoteAdapter viewQuoteAdapter = new ViewQuoteAdapter(productList, mContext);
-                ViewList.setAdapter(viewQuoteAdapter);
+                viewList.setAdapter(viewQuoteAdapter);
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -249,8 +247,8 @@ public class QuateStatusAdapter extends RecyclerView.Adapter<QuateStatusAdapter.
                         dialog.cancel();
                     }
                 });
-            } else if (builder1 != null) {
-                builder1.show();
+            } else if (builder != null) {
+                builder.show();
             } else {
                 Toast.makeText(mContext, "INTERNAL SERVER ERROR " , Toast.LENGTH_SHORT).show();
             }

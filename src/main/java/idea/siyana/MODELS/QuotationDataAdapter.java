@@ -32,8 +32,8 @@ public class QuotationDataAdapter extends RecyclerView.Adapter<QuotationDataAdap
 
     @Override
     public void onBindViewHolder(QuotationViewHolder holder, int position) {
-        QuotationList q_List = qList.get(position);
-        holder.quoteImage.setImageResource(q_List.getQ_image_List());
+        QuotationList quotation = qList.get(position);
+        holder.quoteImage.setImageResource(quotation.getImageId());
         if (holder.getAdapterPosition() > 0 ) {
             holder.itemView.setEnabled(false);
         } else {
@@ -41,7 +41,7 @@ public class QuotationDataAdapter extends RecyclerView.Adapter<QuotationDataAdap
         }
         Log.d("QuoteApp", "position "+position);
 
-        holder.quotationList=q_List;
+        holder.quotationList=quotation;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class QuotationDataAdapter extends RecyclerView.Adapter<QuotationDataAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    currentPage=quotationList.getQ_List();
+                    currentPage=quotationList.getCategory();
 
                     if (currentPage=="FLOORING"){
                         Intent intent =new Intent(view.getContext(), Sub_Quotation.class);

@@ -1,28 +1,28 @@
 package idea.siyana.MODELS;
 
 public class QuotationList {
-    private String q_List;
-    private int q_image_List;
-    public QuotationList(String qlist,int imageList){
-        q_List = qlist;
-        q_image_List=imageList;
+    private String category;
+    private int imageId;
+    public QuotationList(String category,int imageId){
+        this.category = category;
+        this.imageId=imageId;
     }
     public QuotationList() {
     }
 
-    public String getQ_List() {
-        return q_List;
+    public String getCategory() {
+        return category;
     }
 
-    public void setQ_List(String q_List) {
-        this.q_List = q_List;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public int getQ_image_List() {
-        return q_image_List;
+    public int getImageId() {
+        return imageId;
     }
 
-    public void setQ_image_List(int q_image_List) {
-        this.q_image_List = q_image_List;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 }
