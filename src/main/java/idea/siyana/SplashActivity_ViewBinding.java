@@ -19,11 +19,11 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   /**
    * These fields keep the views that have click listeners, so unbind can detach them.
    */
-  private View view2131624147;
+  private View layoutMobileNoView;
 
-  private View view2131624145;
+  private View imgBackView;
 
-  private View view2131624150;
+  private View imgGoView;
 
   @UiThread
   public SplashActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     target.mainLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'mainLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layoutMobileNo, "field 'layoutMobileNo' and method 'LayoutMobile'");
     target.layoutMobileNo = Utils.castView(view, R.id.layoutMobileNo, "field 'layoutMobileNo'", LinearLayout.class);
-    view2131624147 = view;
+    layoutMobileNoView = view;
     // The debouncing listener ignores a click that follows too closely, so a double tap calls the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     target.layoutSplash = Utils.findRequiredViewAsType(source, R.id.layoutSplash, "field 'layoutSplash'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'ImgBack'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131624145 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.imgGo, "field 'imgGo' and method 'ImgGo'");
     target.imgGo = Utils.castView(view, R.id.imgGo, "field 'imgGo'", ImageView.class);
-    view2131624150 = view;
+    imgGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
 
     // Clearing the listeners stops the views from holding the activity through the anonymous
     // listeners.
-    view2131624147.setOnClickListener(null);
-    view2131624147 = null;
-    view2131624145.setOnClickListener(null);
-    view2131624145 = null;
-    view2131624150.setOnClickListener(null);
-    view2131624150 = null;
+    layoutMobileNoView.setOnClickListener(null);
+    layoutMobileNoView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgGoView.setOnClickListener(null);
+    imgGoView = null;
 
     this.target = null;
   }

@@ -20,7 +20,7 @@ import idea.siyana.R;
 public class Products_ViewBinding<T extends Products> implements Unbinder {
   protected T target;
 
-  private View view2131624062;
+  private View imgBtnBackView;
 
   @UiThread
   public Products_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class Products_ViewBinding<T extends Products> implements Unbinder {
     // The layout must contain an ImageButton with id imgBtnBACK, or this lookup throws.
     view = Utils.findRequiredView(source, R.id.imgBtnBACK, "field 'btnBack' and method 'BtnBack'");
     target.btnBack = Utils.castView(view, R.id.imgBtnBACK, "field 'btnBack'", ImageButton.class);
-    view2131624062 = view;
+    imgBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class Products_ViewBinding<T extends Products> implements Unbinder {
 
     // Removing the listener stops the button from calling BtnBack on a target whose fields are
     // already cleared.
-    view2131624062.setOnClickListener(null);
-    view2131624062 = null;
+    imgBtnBackView.setOnClickListener(null);
+    imgBtnBackView = null;
 
     this.target = null;
   }

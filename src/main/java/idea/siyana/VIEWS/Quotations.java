@@ -25,7 +25,7 @@ public class Quotations extends Activity {
     @BindView(R.id.imgBtnBACK)
     ImageButton imgBack;
     @BindView(R.id.quo_recycler_view)
-    RecyclerView recyclerView2;
+    RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class Quotations extends Activity {
         quoList.add(new QuotationList("CEILLING", R.drawable.quote_ceilling));
         quoList.add(new QuotationList("WALL", R.drawable.quote_wall));
 
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView2.setAdapter(new QuotationDataAdapter(quoList));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new QuotationDataAdapter(quoList));
     }
 
     @OnClick(R.id.imgBtnBACK)

@@ -18,7 +18,7 @@ import idea.siyana.R;
 public class Quotations_ViewBinding<T extends Quotations> implements Unbinder {
   protected T target;
 
-  private View view2131624062;
+  private View imgBtnBackView;
 
   @UiThread
   public Quotations_ViewBinding(final T target, View source) {
@@ -27,16 +27,16 @@ public class Quotations_ViewBinding<T extends Quotations> implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgBtnBACK, "field 'imgBack' and method 'BtnBack'");
     target.imgBack = Utils.castView(view, R.id.imgBtnBACK, "field 'imgBack'", ImageButton.class);
-    view2131624062 = view;
+    imgBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.BtnBack();
       }
     });
-    // The field name and the layout id differ here: recyclerView2 is filled from
+    // The field name and the layout id differ here: recyclerView is filled from
     // quo_recycler_view.
-    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.quo_recycler_view, "field 'recyclerView2'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.quo_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -47,10 +47,10 @@ public class Quotations_ViewBinding<T extends Quotations> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.imgBack = null;
-    target.recyclerView2 = null;
+    target.recyclerView = null;
 
-    view2131624062.setOnClickListener(null);
-    view2131624062 = null;
+    imgBtnBackView.setOnClickListener(null);
+    imgBtnBackView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ public class QuotationsTest {
     @Test
     public void aCategoryTileOpensSubQuotationForIt() {
         Quotations quotations = Robolectric.buildActivity(Quotations.class).setup().get();
-        assertEquals(4, quotations.recyclerView2.getAdapter().getItemCount());
+        assertEquals(4, quotations.recyclerView.getAdapter().getItemCount());
 
-        quotations.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
+        quotations.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(quotations).getNextStartedActivity();
         assertEquals(Sub_Quotation.class.getName(), intent.getComponent().getClassName());
@@ -32,10 +32,10 @@ public class QuotationsTest {
     @Test
     public void aTileRecycledForTheFirstCategoryCanBeTappedAgain() {
         Quotations quotations = Robolectric.buildActivity(Quotations.class).setup().get();
-        RecyclerView.ViewHolder holder = quotations.recyclerView2.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder holder = quotations.recyclerView.findViewHolderForAdapterPosition(1);
         assertFalse(holder.itemView.isEnabled());
 
-        quotations.recyclerView2.getAdapter().bindViewHolder(holder, 0);
+        quotations.recyclerView.getAdapter().bindViewHolder(holder, 0);
         assertTrue(holder.itemView.isEnabled());
     }
 }
