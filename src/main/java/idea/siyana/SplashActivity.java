@@ -124,12 +124,12 @@ public class SplashActivity extends FragmentActivity {
      */
     @OnClick(R.id.imgGo)
     void ImgGo() {
-        String Mobile=txtMobile.getText().toString();
-        Log.d(TAG, "mobile Splash "+ Mobile);
-        if (!Mobile.isEmpty()){
-        Mobile="0"+Mobile;
+        String mobile=txtMobile.getText().toString();
+        Log.d(TAG, "mobile Splash "+ mobile);
+        if (!mobile.isEmpty()){
+        mobile="0"+mobile;
       Intent i=new Intent(this,Login.class);
-        i.putExtra("mobile",Mobile);
+        i.putExtra("mobile",mobile);
         i.putExtra("status","splash");
         startActivity(i);
         }else {

@@ -25,12 +25,12 @@ public class ServerCall {
         Log.d(TAG, "name value pair "+nameValuePairs);
         HttpClient myClient = new DefaultHttpClient();
         try {
-            HttpPost myConnection = new HttpPost(url);
-            Log.d(TAG, "HttpPost "+myConnection);
-            myConnection.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            Log.d(TAG, "HttpPost"+myConnection);
+            HttpPost myRequest = new HttpPost(url);
+            Log.d(TAG, "HttpPost "+myRequest);
+            myRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            Log.d(TAG, "HttpPost"+myRequest);
 
-            HttpResponse myResponse = myClient.execute(myConnection);
+            HttpResponse myResponse = myClient.execute(myRequest);
             Log.d(TAG, "Response ");
             Log.d(TAG, "Status line : " + myResponse.getStatusLine().getStatusCode());
 
