@@ -75,7 +75,7 @@ public class Login extends Activity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         getCurrentVersion(this);
-        setViewsListners();
+        checkStoreVersion();
         btnNewCus.setEnabled(false);
         btnExistCus.setEnabled(false);
         sharedPref1.setSharedUserId(Login.this, "none");
@@ -183,7 +183,7 @@ public class Login extends Activity {
         return mEdit1.commit();
     }
 
-    public void setViewsListners() {
+    public void checkStoreVersion() {
         if (!isOnline()) {
             setDialog();
         } else {
@@ -505,7 +505,7 @@ public class Login extends Activity {
 
     public class GetUserDetails extends AsyncTask<String, Void, String> {
         ServerCall serverCall = new ServerCall();
-        String imeiDetailsURL = "https://api-server.example/api/user_details.php";
+        String userDetailsURL = "https://api-server.example/api/user_details.php";
         SharedPref sharedPref = new SharedPref();
 
         @Override
@@ -523,7 +523,7 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("emei", params[1]));
                 Log.d(TAG, "param " + params[0]);
                 String str = null;
-                str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
+                str = serverCall.ServerCall(userDetailsURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 JSONObject jObject = new JSONObject(str);
@@ -554,13 +554,13 @@ public class Login extends Activity {
                         customer = new Customer(userId, phoneIME, userFName.toUpperCase(), userLName.toUpperCase(), nic.toUpperCase(), userAddressNo, userAddressStreet.toUpperCase(), userAddressCity.toUpperCase(), userEmail, userContact, sex, userType, userDistrict, userSr);
                         Log.d(TAG, "" + customer.getCusFName().toString());
                     }
-                    String shredUid = sharedPref1.getSharedUserId(Login.this, "uId");
-                    Log.d(TAG, "sharedId" + shredUid);
-                    if (shredUid.equals("none")) {
+                    String sharedUid = sharedPref1.getSharedUserId(Login.this, "uId");
+                    Log.d(TAG, "sharedId" + sharedUid);
+                    if (sharedUid.equals("none")) {
                         sharedPref.SaveCustomer(customer, Login.this);
                         sharedPref1.setSharedUserId(Login.this, customer.getUserId());
                     } else {
-                        if (shredUid.equals(customer.getUserId())) {
+                        if (sharedUid.equals(customer.getUserId())) {
                             customer = null;
                         } else {
                             sharedPref.ClearShared(Login.this, "CustomerObject");

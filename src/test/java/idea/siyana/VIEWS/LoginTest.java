@@ -139,7 +139,7 @@ public class LoginTest {
         answerNic(login, "851234567v");
         waitFor(() -> login.btnExistCus.isEnabled());
         Login.GetUserDetails details = login.new GetUserDetails();
-        details.imeiDetailsURL = missing;
+        details.userDetailsURL = missing;
         details.execute(mobile, DEVICE);
         waitFor(() -> "Internal server error.Please try again later"
                 .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
