@@ -107,12 +107,12 @@ public class Login extends Activity {
 
     public ArrayList<String> loadArray(Context mContext) {
         ArrayList<String> imgList = new ArrayList<String>();
-        SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         imgList.clear();
-        int size = mSharedPreference1.getInt("Status_size", 0);
+        int size = preferences.getInt("Status_size", 0);
 
         for (int i = 0; i < size; i++) {
-            imgList.add(mSharedPreference1.getString("Img_name" + i, null));
+            imgList.add(preferences.getString("Img_name" + i, null));
         }
 
         return imgList;
@@ -158,29 +158,29 @@ public class Login extends Activity {
 
     @OnClick(R.id.btnExistCus)
     void BtnExistCus() {
-        Intent intent1 = new Intent(Login.this, MainActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(Login.this, MainActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btnNewCus)
     void BtnNewCus() {
-        Intent intent2 = new Intent(Login.this, UserRegistration.class);
-        intent2.putExtra("IME", phoneIME);
-        intent2.putExtra("MOBILE", phoneNo);
-        startActivity(intent2);
+        Intent intent = new Intent(Login.this, UserRegistration.class);
+        intent.putExtra("IME", phoneIME);
+        intent.putExtra("MOBILE", phoneNo);
+        startActivity(intent);
     }
 
     //save images to shared Preference
     public boolean saveArray(ArrayList<String> imgList) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor mEdit1 = sp.edit();
-        mEdit1.putInt("Status_size", imgList.size());
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt("Status_size", imgList.size());
 
         for (int i = 0; i < imgList.size(); i++) {
-            mEdit1.remove("Img_name" + i);
-            mEdit1.putString("Img_name" + i, imgList.get(i));
+            editor.remove("Img_name" + i);
+            editor.putString("Img_name" + i, imgList.get(i));
         }
-        return mEdit1.commit();
+        return editor.commit();
     }
 
     public void checkStoreVersion() {
@@ -193,10 +193,10 @@ public class Login extends Activity {
     }
 
     public void setDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(Login.this);
-        builder1.setMessage("No internet connection.Turn on Data & reload the app again..");
-        builder1.setCancelable(true);
-        builder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Login.this);
+        builder.setMessage("No internet connection.Turn on Data & reload the app again..");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 finish();
@@ -207,7 +207,7 @@ public class Login extends Activity {
 
             }
         });
-        builder1.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -215,8 +215,8 @@ public class Login extends Activity {
 
             }
         });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
 
     }
 
@@ -584,18 +584,18 @@ public class Login extends Activity {
 
             if (s.isEmpty() || s.contains("Failed")) {
                 Log.d(TAG, "dialog builder");
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(Login.this);
-                builder2.setMessage("Internal server error.Please try again later");
-                builder2.setCancelable(false);
-                builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Login.this);
+                builder.setMessage("Internal server error.Please try again later");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
 
                     }
                 });
 
-                AlertDialog alert11 = builder2.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
 
 
             } else if (s.contains("Success")) {
