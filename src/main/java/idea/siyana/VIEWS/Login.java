@@ -94,7 +94,6 @@ public class Login extends Activity {
                 }
             });
         } else {
-            sliderImageList = new ArrayList<>();
             sliderImageList = loadArray(Login.this);
             Log.d(TAG, "slider list " + sliderImageList.size());
             if (sliderImageList.size() <= 0) {
@@ -121,23 +120,21 @@ public class Login extends Activity {
     //get IME of the device
     public String getIMEI() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     //check whether phone connected to net or not
     public boolean isOnline() {
 
-        boolean status = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             Log.d(TAG, "isOnline: True");
-            return status = true;
+            return true;
 
         } else {
             Log.d(TAG, "isOnline: False");
-            return status;
+            return false;
         }
 
     }
@@ -369,9 +366,8 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[1]));
                 nameValuePairs.add(new BasicNameValuePair("imei", params[2]));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
 
-                str = serverCall.ServerCall(CheckDobURL, nameValuePairs);
+                String str = serverCall.ServerCall(CheckDobURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 JSONObject jObject = new JSONObject(str);
@@ -446,8 +442,7 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[0]));
                 nameValuePairs.add(new BasicNameValuePair("emei", phoneIME));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
-                str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
+                String str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 if (str != null) {
@@ -522,8 +517,7 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[0]));
                 nameValuePairs.add(new BasicNameValuePair("emei", params[1]));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
-                str = serverCall.ServerCall(userDetailsURL, nameValuePairs);
+                String str = serverCall.ServerCall(userDetailsURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 JSONObject jObject = new JSONObject(str);
