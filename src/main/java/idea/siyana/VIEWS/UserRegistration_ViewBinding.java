@@ -20,9 +20,9 @@ import idea.siyana.R;
 public class UserRegistration_ViewBinding<T extends UserRegistration> implements Unbinder {
   protected T target;
 
-  private View view2131624181;
+  private View signUpView;
 
-  private View view2131624127;
+  private View cancelView;
 
   @UiThread
   public UserRegistration_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class UserRegistration_ViewBinding<T extends UserRegistration> implements
     view = Utils.findRequiredView(source, R.id.btnSignUp, "field 'btnSignUp' and method 'BtnSignUp'");
     target.btnSignUp = Utils.castView(view, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
     // The button is kept so unbind can remove its click listener.
-    view2131624181 = view;
+    signUpView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, which limits repeated
     // BtnSignUp calls from rapid taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UserRegistration_ViewBinding<T extends UserRegistration> implements
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'BtnCancel'");
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    view2131624127 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,10 +89,10 @@ public class UserRegistration_ViewBinding<T extends UserRegistration> implements
     target.btnCancel = null;
 
     // Removing the listeners stops the buttons from calling into a target that has been released.
-    view2131624181.setOnClickListener(null);
-    view2131624181 = null;
-    view2131624127.setOnClickListener(null);
-    view2131624127 = null;
+    signUpView.setOnClickListener(null);
+    signUpView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
 
     this.target = null;
   }
