@@ -215,9 +215,9 @@ public class UserRegistration extends Activity {
     public void setSpinners(){
         userSexArray.add("MALE");
         userSexArray.add("FEMALE");
-        ArrayAdapter<String> deviceAdapter = new ArrayAdapter<String>(this,  android.R.layout.simple_spinner_item , userSexArray );
-        deviceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCusSex.setAdapter(deviceAdapter );
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(this,  android.R.layout.simple_spinner_item , userSexArray );
+        sexAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerCusSex.setAdapter(sexAdapter );
 
         //update district and user type
         new UserDistrictData().execute();
@@ -339,9 +339,9 @@ public class UserRegistration extends Activity {
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        ArrayAdapter<String> deviceAdapter = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, userShowroomArray);
-                        deviceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinnerNearestShow.setAdapter(deviceAdapter);
+                        ArrayAdapter<String> showroomAdapter = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, userShowroomArray);
+                        showroomAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinnerNearestShow.setAdapter(showroomAdapter);
                     }
                 });
 
@@ -375,20 +375,20 @@ public class UserRegistration extends Activity {
                 // empty and no adapter is set.
                 if (status.contains("Success")) {
 
-                    JSONArray jArray = jObject.getJSONArray("district");
-                    JSONArray jArray1 = jObject.getJSONArray("user_type");
-                    android.util.Log.d(TAG, "jArray " + jArray);
-                    android.util.Log.d(TAG, "jArray1 " + jArray1);
+                    JSONArray districts = jObject.getJSONArray("district");
+                    JSONArray userTypes = jObject.getJSONArray("user_type");
+                    android.util.Log.d(TAG, "jArray " + districts);
+                    android.util.Log.d(TAG, "jArray1 " + userTypes);
                     // Only districts get a placeholder, so the user-type spinner shows its first
                     // real entry as selected.
                     userDistrictArray.add("District");
-                    for (int i = 0; i < jArray.length(); i++) {
-                        String dis = jArray.getString(i);
+                    for (int i = 0; i < districts.length(); i++) {
+                        String dis = districts.getString(i);
                         userDistrictArray.add(dis);
 
                     }
-                    for (int i = 0; i < jArray1.length(); i++) {
-                        String userType = jArray1.getString(i);
+                    for (int i = 0; i < userTypes.length(); i++) {
+                        String userType = userTypes.getString(i);
                         android.util.Log.d(TAG, "user type " + userType);
                         usertypeArray.add(userType);
 
@@ -407,12 +407,12 @@ public class UserRegistration extends Activity {
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        ArrayAdapter<String> deviceAdapter = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, userDistrictArray);
-                        deviceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinnerCusDistrict.setAdapter(deviceAdapter);
-                        ArrayAdapter<String> deviceAdapter1 = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, usertypeArray);
-                        deviceAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinnerUsertype.setAdapter(deviceAdapter1);
+                        ArrayAdapter<String> districtAdapter = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, userDistrictArray);
+                        districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinnerCusDistrict.setAdapter(districtAdapter);
+                        ArrayAdapter<String> userTypeAdapter = new ArrayAdapter<String>(UserRegistration.this, android.R.layout.simple_spinner_item, usertypeArray);
+                        userTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinnerUsertype.setAdapter(userTypeAdapter);
                     }
                 });
 
