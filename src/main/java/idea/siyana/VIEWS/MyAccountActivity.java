@@ -159,7 +159,7 @@ public class MyAccountActivity extends FragmentActivity {
                 Log.d(TAG, "mainStatus " + status);
                 progress.cancel();
                 if (status.contains("Success")) {
-                    JSONObject jo1;
+                    JSONObject quotationObject;
                     // The key must be spelled "lenght", as the response has it. A value of 3 reads
                     // entries "1", "2" and "3". A missing entry throws, and nothing is saved.
                     String length = jObject.getString("lenght");
@@ -176,14 +176,14 @@ public class MyAccountActivity extends FragmentActivity {
 
                         String name = String.valueOf(i + 1);
                         Log.d(TAG, "name" + name);
-                        jo1 = jObject.getJSONObject(name);
+                        quotationObject = jObject.getJSONObject(name);
                         Log.d(TAG, "jo1" + jObject);
 
-                        String q_id = jo1.getString("quotation_id");
-                        String q_date = jo1.getString("quotation_date");
-                        String delivery_date = jo1.getString("delivery_date");
-                        String q_status = jo1.getString("quotation_status");
-                        String total = jo1.getString("total");
+                        String q_id = quotationObject.getString("quotation_id");
+                        String q_date = quotationObject.getString("quotation_date");
+                        String delivery_date = quotationObject.getString("delivery_date");
+                        String q_status = quotationObject.getString("quotation_status");
+                        String total = quotationObject.getString("total");
 
                         QuatationItem quatationItem = new QuatationItem(q_id, q_date, delivery_date, q_status, total);
 
