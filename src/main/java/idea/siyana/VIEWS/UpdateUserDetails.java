@@ -76,17 +76,17 @@ public class UpdateUserDetails extends Fragment {
         Log.d(TAG, "name" + customer.getCusFName());
     }
 
-    public void setTxtEnable(Boolean result)
+    public void setTxtEnable(Boolean enabled)
     {
-        txtFName.setEnabled(result);
-        txtLName.setEnabled(result);
-        txtNIC.setEnabled(result);
-        txtSex.setEnabled(result);
-        txtANo.setEnabled(result);
-        txtAStreet.setEnabled(result);
-        txtACity.setEnabled(result);
-        txtMobile1.setEnabled(result);
-        txtEmail.setEnabled(result);
+        txtFName.setEnabled(enabled);
+        txtLName.setEnabled(enabled);
+        txtNIC.setEnabled(enabled);
+        txtSex.setEnabled(enabled);
+        txtANo.setEnabled(enabled);
+        txtAStreet.setEnabled(enabled);
+        txtACity.setEnabled(enabled);
+        txtMobile1.setEnabled(enabled);
+        txtEmail.setEnabled(enabled);
     }
 
     @OnClick(R.id.btnEdit)
