@@ -75,7 +75,7 @@ public class Login extends Activity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         getCurrentVersion(this);
-        setViewsListners();
+        checkStoreVersion();
         btnNewCus.setEnabled(false);
         btnExistCus.setEnabled(false);
         sharedPref1.setSharedUserId(Login.this, "none");
@@ -94,7 +94,6 @@ public class Login extends Activity {
                 }
             });
         } else {
-            sliderImageList = new ArrayList<>();
             sliderImageList = loadArray(Login.this);
             Log.d(TAG, "slider list " + sliderImageList.size());
             if (sliderImageList.size() <= 0) {
@@ -107,12 +106,12 @@ public class Login extends Activity {
 
     public ArrayList<String> loadArray(Context mContext) {
         ArrayList<String> imgList = new ArrayList<String>();
-        SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         imgList.clear();
-        int size = mSharedPreference1.getInt("Status_size", 0);
+        int size = preferences.getInt("Status_size", 0);
 
         for (int i = 0; i < size; i++) {
-            imgList.add(mSharedPreference1.getString("Img_name" + i, null));
+            imgList.add(preferences.getString("Img_name" + i, null));
         }
 
         return imgList;
@@ -121,23 +120,21 @@ public class Login extends Activity {
     //get IME of the device
     public String getIMEI() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     //check whether phone connected to net or not
     public boolean isOnline() {
 
-        boolean status = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             Log.d(TAG, "isOnline: True");
-            return status = true;
+            return true;
 
         } else {
             Log.d(TAG, "isOnline: False");
-            return status;
+            return false;
         }
 
     }
@@ -158,32 +155,32 @@ public class Login extends Activity {
 
     @OnClick(R.id.btnExistCus)
     void BtnExistCus() {
-        Intent intent1 = new Intent(Login.this, MainActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(Login.this, MainActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btnNewCus)
     void BtnNewCus() {
-        Intent intent2 = new Intent(Login.this, UserRegistration.class);
-        intent2.putExtra("IME", phoneIME);
-        intent2.putExtra("MOBILE", phoneNo);
-        startActivity(intent2);
+        Intent intent = new Intent(Login.this, UserRegistration.class);
+        intent.putExtra("IME", phoneIME);
+        intent.putExtra("MOBILE", phoneNo);
+        startActivity(intent);
     }
 
     //save images to shared Preference
     public boolean saveArray(ArrayList<String> imgList) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor mEdit1 = sp.edit();
-        mEdit1.putInt("Status_size", imgList.size());
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt("Status_size", imgList.size());
 
         for (int i = 0; i < imgList.size(); i++) {
-            mEdit1.remove("Img_name" + i);
-            mEdit1.putString("Img_name" + i, imgList.get(i));
+            editor.remove("Img_name" + i);
+            editor.putString("Img_name" + i, imgList.get(i));
         }
-        return mEdit1.commit();
+        return editor.commit();
     }
 
-    public void setViewsListners() {
+    public void checkStoreVersion() {
         if (!isOnline()) {
             setDialog();
         } else {
@@ -193,10 +190,10 @@ public class Login extends Activity {
     }
 
     public void setDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(Login.this);
-        builder1.setMessage("No internet connection.Turn on Data & reload the app again..");
-        builder1.setCancelable(true);
-        builder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Login.this);
+        builder.setMessage("No internet connection.Turn on Data & reload the app again..");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 finish();
@@ -207,7 +204,7 @@ public class Login extends Activity {
 
             }
         });
-        builder1.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -215,8 +212,8 @@ public class Login extends Activity {
 
             }
         });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
 
     }
 
@@ -369,9 +366,8 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[1]));
                 nameValuePairs.add(new BasicNameValuePair("imei", params[2]));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
 
-                str = serverCall.ServerCall(CheckDobURL, nameValuePairs);
+                String str = serverCall.ServerCall(CheckDobURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 JSONObject jObject = new JSONObject(str);
@@ -446,8 +442,7 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[0]));
                 nameValuePairs.add(new BasicNameValuePair("emei", phoneIME));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
-                str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
+                String str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 if (str != null) {
@@ -505,7 +500,7 @@ public class Login extends Activity {
 
     public class GetUserDetails extends AsyncTask<String, Void, String> {
         ServerCall serverCall = new ServerCall();
-        String imeiDetailsURL = "https://api-server.example/api/user_details.php";
+        String userDetailsURL = "https://api-server.example/api/user_details.php";
         SharedPref sharedPref = new SharedPref();
 
         @Override
@@ -522,8 +517,7 @@ public class Login extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("mobileNumber", params[0]));
                 nameValuePairs.add(new BasicNameValuePair("emei", params[1]));
                 Log.d(TAG, "param " + params[0]);
-                String str = null;
-                str = serverCall.ServerCall(imeiDetailsURL, nameValuePairs);
+                String str = serverCall.ServerCall(userDetailsURL, nameValuePairs);
                 Log.d(TAG, "strLogin " + str);
                 //get value in json
                 JSONObject jObject = new JSONObject(str);
@@ -554,13 +548,13 @@ public class Login extends Activity {
                         customer = new Customer(userId, phoneIME, userFName.toUpperCase(), userLName.toUpperCase(), nic.toUpperCase(), userAddressNo, userAddressStreet.toUpperCase(), userAddressCity.toUpperCase(), userEmail, userContact, sex, userType, userDistrict, userSr);
                         Log.d(TAG, "" + customer.getCusFName().toString());
                     }
-                    String shredUid = sharedPref1.getSharedUserId(Login.this, "uId");
-                    Log.d(TAG, "sharedId" + shredUid);
-                    if (shredUid.equals("none")) {
+                    String sharedUid = sharedPref1.getSharedUserId(Login.this, "uId");
+                    Log.d(TAG, "sharedId" + sharedUid);
+                    if (sharedUid.equals("none")) {
                         sharedPref.SaveCustomer(customer, Login.this);
                         sharedPref1.setSharedUserId(Login.this, customer.getUserId());
                     } else {
-                        if (shredUid.equals(customer.getUserId())) {
+                        if (sharedUid.equals(customer.getUserId())) {
                             customer = null;
                         } else {
                             sharedPref.ClearShared(Login.this, "CustomerObject");
@@ -584,18 +578,18 @@ public class Login extends Activity {
 
             if (s.isEmpty() || s.contains("Failed")) {
                 Log.d(TAG, "dialog builder");
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(Login.this);
-                builder2.setMessage("Internal server error.Please try again later");
-                builder2.setCancelable(false);
-                builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Login.this);
+                builder.setMessage("Internal server error.Please try again later");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
 
                     }
                 });
 
-                AlertDialog alert11 = builder2.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
 
 
             } else if (s.contains("Success")) {
