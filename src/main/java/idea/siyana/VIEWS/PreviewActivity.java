@@ -99,11 +99,11 @@ public class PreviewActivity extends Activity{
 
         // The starting intent must carry a "BUNDLE" extra holding "List1" and a numeric
         // "LoyaltyDiscount" string. parseDouble throws if that string is missing or not a number.
-        Bundle b1       = getIntent().getBundleExtra("BUNDLE");
-        productItemsList = (ArrayList<ProductItem>)b1.getSerializable("List1");
+        Bundle bundle   = getIntent().getBundleExtra("BUNDLE");
+        productItemsList = (ArrayList<ProductItem>)bundle.getSerializable("List1");
         Log.d(TAG, "list pre " + productItemsList.size());
-        loyaltyRate     = Double.parseDouble(b1.getString("LoyaltyDiscount"));
-        loyaltyCode     = b1.getString("LoyaltyCode");
+        loyaltyRate     = Double.parseDouble(bundle.getString("LoyaltyDiscount"));
+        loyaltyCode     = bundle.getString("LoyaltyCode");
 
         PreviewAdapter previews_adapter = new PreviewAdapter(productItemsList, this);
 
@@ -161,15 +161,15 @@ public class PreviewActivity extends Activity{
         // A connection that is still being set up counts as online.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        boolean isChecked = false;
+        boolean connected = false;
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             Log.d(TAG, "isOnline: True");
-            isChecked = true;
+            connected = true;
         } else {
             Log.d(TAG, "isOnline: False");
-            isChecked = false;
+            connected = false;
         }
-        return isChecked;
+        return connected;
     }
 
 
@@ -226,9 +226,9 @@ public class PreviewActivity extends Activity{
                         nameValuePairs.add(new BasicNameValuePair("totalAmount", String.valueOf( totalAmount + discount)));
                         nameValuePairs.add(new BasicNameValuePair("finalAmount", String.valueOf(totalAmount)));
                         Log.d(TAG, "passed6 "+totalAmount.toString() );
-                        String sd = serverCall.ServerCall(quoteURL, nameValuePairs);
-                        Log.d(TAG, "send data " + sd);
-                        jObject = new JSONObject(sd);
+                        String response = serverCall.ServerCall(quoteURL, nameValuePairs);
+                        Log.d(TAG, "send data " + response);
+                        jObject = new JSONObject(response);
                         // The reply must be JSON with a "dataset" object holding "status" and
                         // "description".
                         JSONObject jdataset = jObject.getJSONObject("dataset");

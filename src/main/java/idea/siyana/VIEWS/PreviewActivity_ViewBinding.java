@@ -16,9 +16,9 @@ import idea.siyana.R;
 public class PreviewActivity_ViewBinding<T extends PreviewActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624128;
+  private View btnSendQuateView;
 
-  private View view2131624127;
+  private View btnCancelView;
 
   @UiThread
   public PreviewActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class PreviewActivity_ViewBinding<T extends PreviewActivity> implements U
     view = Utils.findRequiredView(source, R.id.btnSendQuate, "field 'btnSendQuate' and method 'btnSendQuate'");
     target.btnSendQuate = Utils.castView(view, R.id.btnSendQuate, "field 'btnSendQuate'", Button.class);
     // Kept only so that unbind can remove the listener from this view later.
-    view2131624128 = view;
+    btnSendQuateView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous bound click is still
     // being handled, so fast repeated taps count once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PreviewActivity_ViewBinding<T extends PreviewActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'BtnCancel'");
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    view2131624127 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class PreviewActivity_ViewBinding<T extends PreviewActivity> implements U
 
     // Listeners are removed before the references are dropped, so the buttons no longer call into
     // the activity.
-    view2131624128.setOnClickListener(null);
-    view2131624128 = null;
-    view2131624127.setOnClickListener(null);
-    view2131624127 = null;
+    btnSendQuateView.setOnClickListener(null);
+    btnSendQuateView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
 
     this.target = null;
   }
