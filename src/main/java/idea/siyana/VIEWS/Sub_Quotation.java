@@ -255,8 +255,8 @@ public class Sub_Quotation extends FragmentActivity {
         dialog.show();
         Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
         Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-        final LinearLayout layoutLayout1 = (LinearLayout) dialog.findViewById(R.id.layoutLoyalty1);
-        final LinearLayout layoutLayout2 = (LinearLayout) dialog.findViewById(R.id.layoutLoyalty2);
+        final LinearLayout questionLayout = (LinearLayout) dialog.findViewById(R.id.layoutLoyalty1);
+        final LinearLayout codeLayout = (LinearLayout) dialog.findViewById(R.id.layoutLoyalty2);
         final EditText EdittxtLoyaltyCord = (EditText) dialog.findViewById(R.id.editTextLoyaltyCord);
         Button btnApply = (Button) dialog.findViewById(R.id.btnApply);
 
@@ -281,8 +281,8 @@ public class Sub_Quotation extends FragmentActivity {
             @Override
             public void onClick(View v) {
 
-                layoutLayout1.setVisibility(View.GONE);
-                layoutLayout2.setVisibility(View.VISIBLE);
+                questionLayout.setVisibility(View.GONE);
+                codeLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -433,7 +433,7 @@ public class Sub_Quotation extends FragmentActivity {
             nameValuePairs.add(new BasicNameValuePair("product_name", params[0]));
             result = servercall.ServerCall(url,nameValuePairs);
 
-            JSONObject jObject,jo2;
+            JSONObject jObject,specObject;
             if(result!= null){
                 try{
                     jObject = new JSONObject(result);
@@ -444,13 +444,13 @@ public class Sub_Quotation extends FragmentActivity {
                     product_size_arraylist.put("0","Select size"); /*put the first element*/
 
                     for (int i = 0; i < jArray.length(); i++) {
-                        jo2 = jArray.getJSONObject(i);
-                        Log.d(TAG, "jo2" + jo2);
+                        specObject = jArray.getJSONObject(i);
+                        Log.d(TAG, "jo2" + specObject);
 
-                        String product_color = jo2.getString("color_name");
-                        String product_color_id= jo2.getString("color_id");
-                        String product_size = jo2.getString("size_name");
-                        String product_size_id= jo2.getString("size_id");
+                        String product_color = specObject.getString("color_name");
+                        String product_color_id= specObject.getString("color_id");
+                        String product_size = specObject.getString("size_name");
+                        String product_size_id= specObject.getString("size_id");
 
                         if(!product_size_arraylist.containsValue(product_size)){
                             product_size_arraylist.put(product_size_id,product_size);
@@ -509,11 +509,11 @@ public class Sub_Quotation extends FragmentActivity {
                     nameValuePairs.add(new BasicNameValuePair("pSizeId", params[3]));
                     nameValuePairs.add(new BasicNameValuePair("pQty", params[4]));
 
-                    String str = serverCall.ServerCall(getProductPricesURL, nameValuePairs);
+                    String response = serverCall.ServerCall(getProductPricesURL, nameValuePairs);
 
                     JSONObject jObject,obj;
-                    if( str != null){
-                        jObject = new JSONObject(str);
+                    if( response != null){
+                        jObject = new JSONObject(response);
                          obj = jObject.getJSONObject("dataset");
                          result = obj.getString("status");
                          Log.d(TAG,""+result);
@@ -529,16 +529,16 @@ public class Sub_Quotation extends FragmentActivity {
                             }
 
                     }
-                    Log.d(TAG, "send data " + str);
+                    Log.d(TAG, "send data " + response);
 
                 }else{
-                    final AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
-                    builder1.setMessage("No internet connection.Turn on Data & Try again...");
-                    builder1.setCancelable(true);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
+                    builder.setMessage("No internet connection.Turn on Data & Try again...");
+                    builder.setCancelable(true);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            builder1.show();
+                            builder.show();
                         }
                     });
                 }
@@ -598,11 +598,11 @@ public class Sub_Quotation extends FragmentActivity {
                     nameValuePairs = new ArrayList<NameValuePair>(1);
                     // parameters for the server call
                     nameValuePairs.add(new BasicNameValuePair("loyaltyCode", params[0]));
-                    String str = serverCall.ServerCall(loyaltyCodeURL, nameValuePairs);
+                    String response = serverCall.ServerCall(loyaltyCodeURL, nameValuePairs);
 
                     JSONObject jObject,obj;
-                    if( str != null){
-                        jObject = new JSONObject(str);
+                    if( response != null){
+                        jObject = new JSONObject(response);
                         obj = jObject.getJSONObject("dataset");
                         result = obj.getString("status");
                         Log.d(TAG,"jObj" + obj);
@@ -610,16 +610,16 @@ public class Sub_Quotation extends FragmentActivity {
                             discount = obj.getString("discount_rate");
                         }
                     }
-                    Log.d(TAG, "send data " + str);
+                    Log.d(TAG, "send data " + response);
                 }
                 else{
-                    final AlertDialog.Builder builder1 = new AlertDialog.Builder(Sub_Quotation.this);
-                    builder1.setMessage("No internet connection.Turn on Data & Try again...");
-                    builder1.setCancelable(true);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
+                    builder.setMessage("No internet connection.Turn on Data & Try again...");
+                    builder.setCancelable(true);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            builder1.show();
+                            builder.show();
                         }
                     });
                 }
