@@ -161,7 +161,7 @@ public class PreviewActivity extends Activity{
         // A connection that is still being set up counts as online.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        boolean connected = false;
+        boolean connected;
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             Log.d(TAG, "isOnline: True");
             connected = true;

@@ -375,8 +375,7 @@ public class Sub_Quotation extends FragmentActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            List<NameValuePair> nameValuePairs;
-            nameValuePairs = new ArrayList<NameValuePair>(1);
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
             nameValuePairs.add(new BasicNameValuePair("product_type_id", params[0]));
             result = servercall.ServerCall(url,nameValuePairs);
 
@@ -428,8 +427,7 @@ public class Sub_Quotation extends FragmentActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            List<NameValuePair> nameValuePairs;
-            nameValuePairs = new ArrayList<NameValuePair>(1);
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
             nameValuePairs.add(new BasicNameValuePair("product_name", params[0]));
             result = servercall.ServerCall(url,nameValuePairs);
 
@@ -500,8 +498,7 @@ public class Sub_Quotation extends FragmentActivity {
             try {
                 if(isOnline()){
 
-                    List<NameValuePair> nameValuePairs;
-                    nameValuePairs = new ArrayList<NameValuePair>(5);
+                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
                     // parameters for the server call
                     nameValuePairs.add(new BasicNameValuePair("pTypeId", params[0]));
                     nameValuePairs.add(new BasicNameValuePair("pNameId", params[1]));
@@ -594,8 +591,7 @@ public class Sub_Quotation extends FragmentActivity {
             try {
                 if(isOnline()){
 
-                    List<NameValuePair> nameValuePairs;
-                    nameValuePairs = new ArrayList<NameValuePair>(1);
+                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
                     // parameters for the server call
                     nameValuePairs.add(new BasicNameValuePair("loyaltyCode", params[0]));
                     String response = serverCall.ServerCall(loyaltyCodeURL, nameValuePairs);
