@@ -115,11 +115,11 @@ public class MainActivity extends FragmentActivity {
         } else {
             // When offline, no images are added and no timer starts. The dialog only informs the
             // user, who has to reload the app.
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage("No internet connection.Turn on Data & reload the app again..");
-            builder1.setCancelable(true);
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("No internet connection.Turn on Data & reload the app again..");
+            builder.setCancelable(true);
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 
@@ -148,41 +148,41 @@ public class MainActivity extends FragmentActivity {
     @OnClick(R.id.layoutRoofing)
     void layoutRoofing() {
 
-        Intent intent6 = new Intent(this, Products.class);
+        Intent intent = new Intent(this, Products.class);
         // The four category handlers differ only in these two extras: the listing url and the type
         // label passed to Products.
-        intent6.putExtra("url", "http://store.example/mobi/roofing.php");
-        intent6.putExtra("type", "Roofing");
-        startActivity(intent6);
+        intent.putExtra("url", "http://store.example/mobi/roofing.php");
+        intent.putExtra("type", "Roofing");
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.layoutCeilling)
     void layoutCeilling() {
 
-        Intent intent6 = new Intent(this, Products.class);
-        intent6.putExtra("url", "http://store.example/mobi/ceiling.php");
-        intent6.putExtra("type", "Ceiling");
-        startActivity(intent6);
+        Intent intent = new Intent(this, Products.class);
+        intent.putExtra("url", "http://store.example/mobi/ceiling.php");
+        intent.putExtra("type", "Ceiling");
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.layoutWalling)
     void layoutalling() {
 
-        Intent intent6 = new Intent(this, Products.class);
-        intent6.putExtra("url", "http://store.example/mobi/walling.php");
-        intent6.putExtra("type", "Walling");
-        startActivity(intent6);
+        Intent intent = new Intent(this, Products.class);
+        intent.putExtra("url", "http://store.example/mobi/walling.php");
+        intent.putExtra("type", "Walling");
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.layoutFlooring)
     void layoutFlooring() {
-        Intent intent6 = new Intent(this, Products.class);
-        intent6.putExtra("url", "http://store.example/mobi/flooring.php");
-        intent6.putExtra("type", "Flooring");
-        startActivity(intent6);
+        Intent intent = new Intent(this, Products.class);
+        intent.putExtra("url", "http://store.example/mobi/flooring.php");
+        intent.putExtra("type", "Flooring");
+        startActivity(intent);
     }
 
 
@@ -195,24 +195,24 @@ public class MainActivity extends FragmentActivity {
 
     @OnClick(R.id.quotation)
     void Quotations() {
-        Intent intent2 = new Intent(this, Quotations.class);
-        startActivity(intent2);
+        Intent intent = new Intent(this, Quotations.class);
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.showroom)
     void Showrooms() {
-        Intent intent4 = new Intent(this, Showrooms.class);
-        startActivity(intent4);
+        Intent intent = new Intent(this, Showrooms.class);
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.userAccount)
     void UserAccount() {
-        Intent intent4 = new Intent(this, MyAccountActivity.class);
+        Intent intent = new Intent(this, MyAccountActivity.class);
         // "main" makes the back button in MyAccountActivity only finish, which returns here.
-        intent4.putExtra("intent", "main");
-        startActivity(intent4);
+        intent.putExtra("intent", "main");
+        startActivity(intent);
     }
 
 
