@@ -25,25 +25,25 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * One field per view that gets a click listener, kept so unbind can remove that listener.
    */
-  private View view2131624101;
+  private View layoutRoofingView;
 
-  private View view2131624102;
+  private View layoutCeillingView;
 
-  private View view2131624103;
+  private View layoutWallingView;
 
-  private View view2131624104;
+  private View layoutFlooringView;
 
-  private View view2131624096;
+  private View layoutComplainsView;
 
-  private View view2131624093;
+  private View layoutQuotationsView;
 
-  private View view2131624090;
+  private View layoutShowroomsView;
 
-  private View view2131624098;
+  private View layoutUserAccountView;
 
-  private View view2131624105;
+  private View imgBtnCallView;
 
-  private View view2131624106;
+  private View txtCallView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // views fails here, not at first use. The quoted text only appears in that error.
     view = Utils.findRequiredView(source, R.id.layoutRoofing, "field 'layoutRoofing' and method 'layoutRoofing'");
     target.layoutRoofing = Utils.castView(view, R.id.layoutRoofing, "field 'layoutRoofing'", RelativeLayout.class);
-    view2131624101 = view;
+    layoutRoofingView = view;
     // The debouncing listener ignores a click that comes in while an earlier one is still being
     // handled. This keeps a double tap from starting the activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.layoutCeilling, "field 'layoutCeilling' and method 'layoutCeilling'");
     target.layoutCeilling = Utils.castView(view, R.id.layoutCeilling, "field 'layoutCeilling'", RelativeLayout.class);
-    view2131624102 = view;
+    layoutCeillingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // exactly.
     view = Utils.findRequiredView(source, R.id.layoutWalling, "field 'layouttRoofing' and method 'layoutalling'");
     target.layouttRoofing = Utils.castView(view, R.id.layoutWalling, "field 'layouttRoofing'", RelativeLayout.class);
-    view2131624103 = view;
+    layoutWallingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.layoutFlooring, "field 'layoutFlooring' and method 'layoutFlooring'");
     target.layoutFlooring = Utils.castView(view, R.id.layoutFlooring, "field 'layoutFlooring'", RelativeLayout.class);
-    view2131624104 = view;
+    layoutFlooringView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -94,7 +94,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.complains, "field 'layoutComplains' and method 'Complains'");
     target.layoutComplains = Utils.castView(view, R.id.complains, "field 'layoutComplains'", LinearLayout.class);
-    view2131624096 = view;
+    layoutComplainsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -103,7 +103,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.quotation, "field 'layoutQuotations' and method 'Quotations'");
     target.layoutQuotations = Utils.castView(view, R.id.quotation, "field 'layoutQuotations'", LinearLayout.class);
-    view2131624093 = view;
+    layoutQuotationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -112,7 +112,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.showroom, "field 'layoutShowrooms' and method 'Showrooms'");
     target.layoutShowrooms = Utils.castView(view, R.id.showroom, "field 'layoutShowrooms'", LinearLayout.class);
-    view2131624090 = view;
+    layoutShowroomsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -121,7 +121,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.userAccount, "field 'layoutUserAccount' and method 'UserAccount'");
     target.layoutUserAccount = Utils.castView(view, R.id.userAccount, "field 'layoutUserAccount'", LinearLayout.class);
-    view2131624098 = view;
+    layoutUserAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -132,7 +132,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.slideViewFlipper = Utils.findRequiredViewAsType(source, R.id.mainViewFlipper, "field 'slideViewFlipper'", ViewFlipper.class);
     view = Utils.findRequiredView(source, R.id.imgBtnCall, "field 'imgBtnCall' and method 'call'");
     target.imgBtnCall = Utils.castView(view, R.id.imgBtnCall, "field 'imgBtnCall'", ImageButton.class);
-    view2131624105 = view;
+    imgBtnCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -142,7 +142,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // Both the call button and the call text run call().
     view = Utils.findRequiredView(source, R.id.txtCall, "field 'txtCall' and method 'call'");
     target.txtCall = Utils.castView(view, R.id.txtCall, "field 'txtCall'", TextView.class);
-    view2131624106 = view;
+    txtCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -175,26 +175,26 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.txtUserName = null;
 
     // Removing the listeners stops the views from holding the activity through them.
-    view2131624101.setOnClickListener(null);
-    view2131624101 = null;
-    view2131624102.setOnClickListener(null);
-    view2131624102 = null;
-    view2131624103.setOnClickListener(null);
-    view2131624103 = null;
-    view2131624104.setOnClickListener(null);
-    view2131624104 = null;
-    view2131624096.setOnClickListener(null);
-    view2131624096 = null;
-    view2131624093.setOnClickListener(null);
-    view2131624093 = null;
-    view2131624090.setOnClickListener(null);
-    view2131624090 = null;
-    view2131624098.setOnClickListener(null);
-    view2131624098 = null;
-    view2131624105.setOnClickListener(null);
-    view2131624105 = null;
-    view2131624106.setOnClickListener(null);
-    view2131624106 = null;
+    layoutRoofingView.setOnClickListener(null);
+    layoutRoofingView = null;
+    layoutCeillingView.setOnClickListener(null);
+    layoutCeillingView = null;
+    layoutWallingView.setOnClickListener(null);
+    layoutWallingView = null;
+    layoutFlooringView.setOnClickListener(null);
+    layoutFlooringView = null;
+    layoutComplainsView.setOnClickListener(null);
+    layoutComplainsView = null;
+    layoutQuotationsView.setOnClickListener(null);
+    layoutQuotationsView = null;
+    layoutShowroomsView.setOnClickListener(null);
+    layoutShowroomsView = null;
+    layoutUserAccountView.setOnClickListener(null);
+    layoutUserAccountView = null;
+    imgBtnCallView.setOnClickListener(null);
+    imgBtnCallView = null;
+    txtCallView.setOnClickListener(null);
+    txtCallView = null;
 
     // Nulled last so that a repeated unbind hits the check at the top.
     this.target = null;
