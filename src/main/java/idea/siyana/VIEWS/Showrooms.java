@@ -72,11 +72,11 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
     @BindView(R.id.mapView)
     MapView mMapView;
     /**
-     * Filled in step with sorted_districtNameList by DistrictData, so index i of one matches index
+     * Filled in step with district_showroomNameList by DistrictData, so index i of one matches index
      * i of the other. Both are cleared after the markers are drawn, or when the request fails.
      */
     ArrayList<LatLng> district_locationsList = new ArrayList<LatLng>();
-    ArrayList<String> sorted_districtNameList = new ArrayList<String>();
+    ArrayList<String> district_showroomNameList = new ArrayList<String>();
     /**
      * Coordinates of every showroom from SpinnerData. allLocations draws one dot per entry.
      */
@@ -325,18 +325,18 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                 // Each row needs sr_dist, sr_name, sr_lati and sr_long. A missing key or a
                 // non-numeric coordinate throws and ends the loop, keeping the rows read so far.
                 for (int i = 0; i < jArray.length(); i++) {
-                    final JSONObject jo1 = (JSONObject) jArray.getJSONObject(i);
-                    Log.d(TAG, "jo1" + jo1);
-                    final String district = jo1.getString("sr_dist");
-                    showroomsList.add(jo1.getString("sr_name"));
+                    final JSONObject showroomObject = jArray.getJSONObject(i);
+                    Log.d(TAG, "jo1" + showroomObject);
+                    final String district = showroomObject.getString("sr_dist");
+                    showroomsList.add(showroomObject.getString("sr_name"));
 
-                    String dis_Lat = jo1.getString("sr_lati");
-                    String dis_Lon = jo1.getString("sr_long");
+                    String dis_Lat = showroomObject.getString("sr_lati");
+                    String dis_Lon = showroomObject.getString("sr_long");
 
                     // These activity fields are written here on the background thread.
                     // allLocations reads them on the UI thread after onPostExecute.
                     all_showroomsList.add(new LatLng(Double.parseDouble(dis_Lat),Double.parseDouble(dis_Lon)));
-                    all_showroomsName.add(jo1.getString("sr_name"));
+                    all_showroomsName.add(showroomObject.getString("sr_name"));
 
                     Log.d(TAG, "district" + district);
                     // Districts are deduplicated by their sr_dist code, and the name comes from
@@ -344,7 +344,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                     // "Districts" plus 2 names, and showroomsList gets "City" plus 3 names.
                     if (!districtNoList.contains(district)) {
                         districtNoList.add(district);
-                        districtNameList.add(jo1.getString("sr_distname"));
+                        districtNameList.add(showroomObject.getString("sr_distname"));
                     }
                 }
                 Log.d(TAG, "Array List_Sidtrict no" + districtNoList.size());
@@ -412,21 +412,21 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
                 sorted_showroomsName.add("City");
                 for (int i = 0; i < jArray.length(); i++) {
-                    final JSONObject jo2 = (JSONObject) jArray.getJSONObject(i);
-                    Log.d(TAG, "jo2" + jo2);
+                    final JSONObject showroomObject = jArray.getJSONObject(i);
+                    Log.d(TAG, "jo2" + showroomObject);
 
-                    String dis_Lat = jo2.getString("sr_lati");
-                    String dis_Lon = jo2.getString("sr_long");
+                    String dis_Lat = showroomObject.getString("sr_lati");
+                    String dis_Lon = showroomObject.getString("sr_long");
 
                     // The two shared lists are cleared inside the posted runnable, after drawing,
                     // or in the catch below when the request fails.
                     district_locationsList.add(new LatLng(Double.parseDouble(dis_Lat),Double.parseDouble(dis_Lon)));
-                    sorted_districtNameList.add(jo2.getString("sr_name"));
-                    sorted_showroomsName.add(jo2.getString("sr_name"));
+                    district_showroomNameList.add(showroomObject.getString("sr_name"));
+                    sorted_showroomsName.add(showroomObject.getString("sr_name"));
 
                 }
 
-                Log.d(TAG, "sorted" + sorted_districtNameList.size());
+                Log.d(TAG, "sorted" + district_showroomNameList.size());
 
                 final List<Marker> markersList = new ArrayList<Marker>();
 
@@ -443,7 +443,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                             // The name is rendered into a bitmap by IconGenerator: white text on a
                             // #ed008c bubble.
                             TextView exText = new TextView(Showrooms.this);
-                            exText.setText(sorted_districtNameList.get(i));
+                            exText.setText(district_showroomNameList.get(i));
                             exText.setTextColor(Color.WHITE);
                         /*
                         For customized Marker
@@ -471,9 +471,9 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
                                 gMap.animateCamera(cu);
 
                         }
-                        Log.d(TAG,"sorted district name "+sorted_districtNameList.size());
+                        Log.d(TAG,"sorted district name "+district_showroomNameList.size());
                         district_locationsList.clear();
-                        sorted_districtNameList.clear();
+                        district_showroomNameList.clear();
                     }
 
                 });
@@ -481,7 +481,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
             } catch (Exception e) {
                 district_locationsList.clear();
-                sorted_districtNameList.clear();
+                district_showroomNameList.clear();
             }
             return null;
         }
@@ -537,15 +537,15 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
 
                 Log.d(TAG, "jArray2 " + jArray);
 
-                final JSONObject jo3 = (JSONObject) jArray.getJSONObject(0);
+                final JSONObject showroomObject = jArray.getJSONObject(0);
 
 
-                String showroom_Lat = jo3.getString("sr_lati");
-                String showroom_Lon = jo3.getString("sr_long");
+                String showroom_Lat = showroomObject.getString("sr_lati");
+                String showroom_Lon = showroomObject.getString("sr_long");
                 final Double s_lat = Double.parseDouble(showroom_Lat);
                 final Double s_long = Double.parseDouble(showroom_Lon);
-                final String showroom_name = jo3.getString("sr_name");
-                final String showroom_Tel = jo3.getString("sr_tel");
+                final String showroom_name = showroomObject.getString("sr_name");
+                final String showroom_Tel = showroomObject.getString("sr_tel");
                 final List<Marker> markersList = new ArrayList<Marker>();
                 progress.cancel();
 
