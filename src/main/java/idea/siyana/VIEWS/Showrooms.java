@@ -396,8 +396,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<>(1);
 
-                String state_id =strings[0] ;
-                final String selected_district = state_id;
+                final String selected_district = strings[0];
                 Log.d(TAG, "Param "+selected_district );
                 nameValuePairs.add(new BasicNameValuePair("d_id", selected_district));
 
@@ -519,8 +518,7 @@ public class Showrooms extends FragmentActivity implements OnMapReadyCallback{
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<>(1);
 
-                String state_id =strings[0] ;
-                final String selected_showroom = state_id;
+                final String selected_showroom = strings[0];
                 Log.d(TAG, "Param "+selected_showroom );
                 nameValuePairs.add(new BasicNameValuePair("sr_name", selected_showroom));
 
