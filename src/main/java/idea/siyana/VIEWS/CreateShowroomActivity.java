@@ -196,10 +196,10 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
                 nameValuePairs.add(new BasicNameValuePair("sr_long", String.valueOf(longitude)));
                 nameValuePairs.add(new BasicNameValuePair("sr_lat", String.valueOf(latitude)));
 
-                String str2 = serverCall.ServerCall(showroomURL, nameValuePairs);
-                Log.d(TAG, "str2" + str2);
+                String response = serverCall.ServerCall(showroomURL, nameValuePairs);
+                Log.d(TAG, "str2" + response);
 
-                JSONObject jObject = new JSONObject(str2).getJSONObject("dataset");
+                JSONObject jObject = new JSONObject(response).getJSONObject("dataset");
 
                 for (int i = 0; i < jObject.length(); i++) {
                     showroomStatus = jObject.getString("description");
