@@ -135,10 +135,10 @@ public class Complains extends Activity {
                 Toast.makeText(getApplicationContext(), "Please complete all feilds to continue....", Toast.LENGTH_SHORT).show();
             }
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage("No internet connection.Turn on Data & Try again...");
-            builder1.setCancelable(true);
-            builder1.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("No internet connection.Turn on Data & Try again...");
+            builder.setCancelable(true);
+            builder.show();
         }
 
     }
