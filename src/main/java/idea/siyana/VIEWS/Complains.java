@@ -166,7 +166,7 @@ public class Complains extends Activity {
             case R.id.gallery:
                 Log.d(TAG, "gallery");
                 Intent intent = new Intent(this, CustomPhotoGalleryActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, PICK_IMAGE_MULTIPLE);
                 break;
             case R.id.new_pic:
                 Log.d(TAG, "new pic");
