@@ -119,12 +119,12 @@ public class CreateShowroomActivity extends FragmentActivity implements Location
     }
 
     @OnClick(R.id.btnAddShowroom)
-    void BtnAddShowrom() {
+    void BtnAddShowroom() {
         new AddShowroom().execute();
     }
 
     @OnClick(R.id.imgBtnBACK)
-    void BynBack() {
+    void BtnBack() {
         finish();
     }
 

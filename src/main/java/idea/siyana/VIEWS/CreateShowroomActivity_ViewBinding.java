@@ -26,21 +26,21 @@ public class CreateShowroomActivity_ViewBinding<T extends CreateShowroomActivity
 
     target.mapViewAddSr = Utils.findRequiredViewAsType(source, R.id.mapViewAddSr, "field 'mapViewAddSr'", MapView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btnAddShowroom, "field 'btnAddShowroom' and method 'BtnAddShowrom'");
+    view = Utils.findRequiredView(source, R.id.btnAddShowroom, "field 'btnAddShowroom' and method 'BtnAddShowroom'");
     target.btnAddShowroom = Utils.castView(view, R.id.btnAddShowroom, "field 'btnAddShowroom'", Button.class);
     btnAddShowroomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.BtnAddShowrom();
+        target.BtnAddShowroom();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgBtnBACK, "method 'BynBack'");
+    view = Utils.findRequiredView(source, R.id.imgBtnBACK, "method 'BtnBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.BynBack();
+        target.BtnBack();
       }
     });
   }

@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity {
     @BindView(R.id.layoutCeilling)
     RelativeLayout layoutCeilling;
     @BindView(R.id.layoutWalling)
-    RelativeLayout layouttRoofing;
+    RelativeLayout layoutWalling;
     @BindView(R.id.layoutFlooring)
     RelativeLayout layoutFlooring;
     @BindView(R.id.showroom)
@@ -168,7 +168,7 @@ public class MainActivity extends FragmentActivity {
 
 
     @OnClick(R.id.layoutWalling)
-    void layoutalling() {
+    void layoutWalling() {
 
         Intent intent = new Intent(this, Products.class);
         intent.putExtra("url", "http://store.example/mobi/walling.php");

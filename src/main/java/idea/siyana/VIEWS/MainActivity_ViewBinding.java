@@ -74,13 +74,13 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     // These field and method names differ from the id and must match the names in MainActivity
     // exactly.
-    view = Utils.findRequiredView(source, R.id.layoutWalling, "field 'layouttRoofing' and method 'layoutalling'");
-    target.layouttRoofing = Utils.castView(view, R.id.layoutWalling, "field 'layouttRoofing'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutWalling, "field 'layoutWalling' and method 'layoutWalling'");
+    target.layoutWalling = Utils.castView(view, R.id.layoutWalling, "field 'layoutWalling'", RelativeLayout.class);
     layoutWallingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.layoutalling();
+        target.layoutWalling();
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutFlooring, "field 'layoutFlooring' and method 'layoutFlooring'");
@@ -163,7 +163,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     target.layoutRoofing = null;
     target.layoutCeilling = null;
-    target.layouttRoofing = null;
+    target.layoutWalling = null;
     target.layoutFlooring = null;
     target.layoutComplains = null;
     target.layoutQuotations = null;

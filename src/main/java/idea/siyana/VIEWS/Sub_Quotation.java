@@ -62,7 +62,7 @@ public class Sub_Quotation extends FragmentActivity {
     @BindView(R.id.btnAddList)
     Button BtnAddList;
     @BindView(R.id.editTextProducyQty)
-    EditText edittextProducyQty;
+    EditText edittextProductQty;
     @BindView(R.id.btnAddPreview)
     Button BtnAddPreview;
 
@@ -173,8 +173,8 @@ public class Sub_Quotation extends FragmentActivity {
                     pSize=quo_selected;
                 }
 
-                edittextProducyQty.requestFocus();
-                edittextProducyQty.setCursorVisible(true);
+                edittextProductQty.requestFocus();
+                edittextProductQty.setCursorVisible(true);
             }
 
             @Override
@@ -189,20 +189,20 @@ public class Sub_Quotation extends FragmentActivity {
     @OnClick(R.id.btnAddList)
     void BtSubQuotation() {
 
-        pQty=edittextProducyQty.getText().toString();
+        pQty=edittextProductQty.getText().toString();
         Log.d(TAG, "psize final " + pSize);
         if(pName!=null && pColor!=null && pSize!=null && !pQty.isEmpty() ) {
 
             if(pName!="Select Product"  && pColor!="Select color"  && pSize!="Select size" ) {
                 Log.d(TAG, "final para " + pName  + pColor  + pSize  + pQty);
-                pSizeId =getHashMapKet(pSize, product_size_arraylist);
-                pNameId =getHashMapKet(pName, product_type_arraylist);
-                pColorId =getHashMapKet(pColor, product_color_arraylist);
+                pSizeId =getHashMapKey(pSize, product_size_arraylist);
+                pNameId =getHashMapKey(pName, product_type_arraylist);
+                pColorId =getHashMapKey(pColor, product_color_arraylist);
 
                 spinner_productType.setSelection(0);
                 spinner_productColor.setSelection(0);
                 spinner_productSize.setSelection(0);
-                edittextProducyQty.setText("");
+                edittextProductQty.setText("");
 
                 BtnAddList.setEnabled(false); /*disable select product(add item to list) while adding list item to the server and showing the price*/
                 new GetProductPrices().execute(productTypeId, pNameId, pColorId, pSizeId, pQty);
@@ -221,7 +221,7 @@ public class Sub_Quotation extends FragmentActivity {
         spinner_productSize.setEnabled(false);
     }
 
-    public String getHashMapKet(String value,HashMap<String,String> hash){
+    public String getHashMapKey(String value,HashMap<String,String> hash){
         String key=null;
         for(Map.Entry<String, String> entry : hash.entrySet()) {
             if (value.equals(entry.getValue())) {

@@ -62,7 +62,7 @@ public class Sub_Quotation_ViewBinding<T extends Sub_Quotation> implements Unbin
         target.BtnBack();
       }
     });
-    target.edittextProducyQty = Utils.findRequiredViewAsType(source, R.id.editTextProducyQty, "field 'edittextProducyQty'", EditText.class);
+    target.edittextProductQty = Utils.findRequiredViewAsType(source, R.id.editTextProducyQty, "field 'edittextProductQty'", EditText.class);
     target.textviewQuoteTitle = Utils.findRequiredViewAsType(source, R.id.textviewQuoteTitle, "field 'textviewQuoteTitle'", TextView.class);
     target.quotationList = Utils.findRequiredViewAsType(source, R.id.sub_quote_list, "field 'quotationList'", ListView.class);
     view = Utils.findRequiredView(source, R.id.imgBtnBACK, "field 'btnImgBack' and method 'ImgBtnBack'");
@@ -88,7 +88,7 @@ public class Sub_Quotation_ViewBinding<T extends Sub_Quotation> implements Unbin
     target.BtnAddList = null;
     target.BtnAddPreview = null;
     target.BtnBack = null;
-    target.edittextProducyQty = null;
+    target.edittextProductQty = null;
     target.textviewQuoteTitle = null;
     target.quotationList = null;
     target.btnImgBack = null;

@@ -43,7 +43,7 @@ public class MainActivityTest {
         assertEquals("NIMAL !!!", home.txtUserName.getText().toString());
 
         Object[][] categories = {{home.layoutRoofing, "roofing", "Roofing"}, {home.layoutCeilling, "ceiling", "Ceiling"},
-                {home.layouttRoofing, "walling", "Walling"}, {home.layoutFlooring, "flooring", "Flooring"}};
+                {home.layoutWalling, "walling", "Walling"}, {home.layoutFlooring, "flooring", "Flooring"}};
         for (Object[] category : categories) {
             Intent intent = tap(home, (View) category[0]);
             assertEquals(Products.class.getName(), intent.getComponent().getClassName());

@@ -60,8 +60,8 @@ public class QuotationFlowTest {
         screen.spinner_productSize.setSelection(size);
         waitFor(() -> screen.pColor != null && screen.pSize != null);
         // the person types the quantity: the field has the focus
-        shadowOf(screen).setCurrentFocus(screen.edittextProducyQty);
-        screen.edittextProducyQty.setText(quantity);
+        shadowOf(screen).setCurrentFocus(screen.edittextProductQty);
+        screen.edittextProductQty.setText(quantity);
         screen.BtnAddList.performClick();
         waitFor(() -> screen.BtnAddList.isEnabled());
     }
