@@ -529,15 +529,10 @@ public class Sub_Quotation extends FragmentActivity {
                     Log.d(TAG, "send data " + response);
 
                 }else{
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
                     builder.setMessage("No internet connection.Turn on Data & Try again...");
                     builder.setCancelable(true);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            builder.show();
-                        }
-                    });
+                    showOnUiThread(builder);
                 }
 
             }catch (Exception e){
@@ -609,15 +604,10 @@ public class Sub_Quotation extends FragmentActivity {
                     Log.d(TAG, "send data " + response);
                 }
                 else{
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Sub_Quotation.this);
                     builder.setMessage("No internet connection.Turn on Data & Try again...");
                     builder.setCancelable(true);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            builder.show();
-                        }
-                    });
+                    showOnUiThread(builder);
                 }
 
             }catch (Exception e){
@@ -696,6 +686,16 @@ public class Sub_Quotation extends FragmentActivity {
     }
 
     /*------------------------------ check if the device has a network connection ---------------------------------*/
+    // The server-call tasks build their dialogs off the UI thread; they are shown on it.
+    private void showOnUiThread(final AlertDialog.Builder builder) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                builder.show();
+            }
+        });
+    }
+
     public boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
